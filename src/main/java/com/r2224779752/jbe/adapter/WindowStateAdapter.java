@@ -1,0 +1,27 @@
+package com.r2224779752.jbe.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.r2224779752.jbe.R;
+import com.r2224779752.jbe.base.BaseRcAdapter;
+import com.r2224779752.jbe.base.ViewHolder;
+import com.r2224779752.jbe.bean.ShopState;
+
+import java.util.List;
+
+/**
+ * Shows only the state name. The layout passed to the constructor must contain itemNameTv.
+ */
+public class WindowStateAdapter extends BaseRcAdapter<ShopState> {
+
+    public WindowStateAdapter(Context context, int layoutId, List<ShopState> list) {
+        super(context, layoutId, list);
+    }
+
+    @Override
+    protected void onBind(ViewHolder holder, int position) {
+        TextView itemNameTv = (TextView) holder.findViewById(R.id.itemNameTv);
+        itemNameTv.setText(mDatas.get(position).getStateName());
+    }
+}

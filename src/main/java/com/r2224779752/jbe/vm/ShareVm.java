@@ -1,0 +1,39 @@
+package com.r2224779752.jbe.vm;
+
+import com.r2224779752.jbe.api.ShareApi;
+import com.r2224779752.jbe.base.BaseViewModel;
+import com.r2224779752.jbe.http.RetrofitUtils;
+
+/**
+ * Fire-and-forget share requests.
+ */
+public class ShareVm extends BaseViewModel {
+
+    private ShareApi api = RetrofitUtils.api(ShareApi.class);
+
+    public void shareApp() {
+        // The response is discarded; nothing observes the outcome of these calls.
+        RetrofitUtils.enqueue(api.shareApp(), (call1, vo) -> {
+
+        });
+    }
+
+    public void shareArticle(Integer id) {
+        RetrofitUtils.enqueue(api.shareArticle(id), (call1, vo) -> {
+
+        });
+    }
+
+    public void shareProduct(Integer id) {
+        RetrofitUtils.enqueue(api.shareProduct(id), (call1, vo) -> {
+
+        });
+    }
+
+    public void shareGroup(Integer id) {
+        RetrofitUtils.enqueue(api.shareGroup(id), (call1, vo) -> {
+
+        });
+    }
+
+}
