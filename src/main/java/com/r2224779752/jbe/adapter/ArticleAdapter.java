@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.r2224779752.jbe.R;
 import com.r2224779752.jbe.base.BaseRcAdapter;
 import com.r2224779752.jbe.base.ViewHolder;
-import com.r2224779752.jbe.bean.ArticleListItem;
+import com.r2224779752.jbe.bean.CollectionArticle;
 import com.r2224779752.jbe.util.CommUtil;
 import com.r2224779752.jbe.view.widget.RoundImageView;
 
@@ -17,9 +17,9 @@ import java.util.List;
 /**
  * Binds one article row: title, cover image and an optional summary line.
  */
-public class ArticleAdapter extends BaseRcAdapter<ArticleListItem> {
+public class ArticleAdapter extends BaseRcAdapter<CollectionArticle> {
 
-    public ArticleAdapter(Context context, int layoutId, List<ArticleListItem> datas) {
+    public ArticleAdapter(Context context, int layoutId, List<CollectionArticle> datas) {
         super(context, layoutId, datas);
     }
 
@@ -28,7 +28,7 @@ public class ArticleAdapter extends BaseRcAdapter<ArticleListItem> {
         RoundImageView imageImv = holder.findViewById(R.id.imageImv);
         TextView titleTv = holder.findViewById(R.id.titleTv);
         TextView subTitleTv = holder.findViewById(R.id.subTitleTv);
-        ArticleListItem item = mDatas.get(position);
+        CollectionArticle item = mDatas.get(position);
 
         titleTv.setText(item.getArticleTitle());
         CommUtil.loadImage(mContext, item.getCoverImageName(), imageImv);

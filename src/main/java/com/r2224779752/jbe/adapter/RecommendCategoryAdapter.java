@@ -132,7 +132,7 @@ public class RecommendCategoryAdapter extends BaseRcAdapter<ProductGroup> {
                         productLayOne.setVisibility(View.VISIBLE);
                         nameOneTv.setText(currentProduct.getBrandName());
                         descOneTv.setText(currentProduct.getPrimaryName());
-                        CommUtil.loadImage(mContext, data.getCoverImage(), imageOneImv);
+                        CommUtil.loadImage(mContext, currentProduct.getCoverImageName(), imageOneImv);
                         productLayOne.setOnClickListener(v -> {
                             Intent intent = new Intent(JbeApp.getInstence(), ProductDetailActivity.class);
                             // The cast holds because tsCommodityIds is created as an ArrayList
@@ -146,7 +146,7 @@ public class RecommendCategoryAdapter extends BaseRcAdapter<ProductGroup> {
                         productLayTwo.setVisibility(View.VISIBLE);
                         nameTwoTv.setText(currentProduct.getBrandName());
                         descTwoTv.setText(currentProduct.getPrimaryName());
-                        CommUtil.loadImage(mContext, data.getCoverImage(), imageTwoImv);
+                        CommUtil.loadImage(mContext, currentProduct.getCoverImageName(), imageTwoImv);
                         productLayTwo.setOnClickListener(v -> {
                             Intent intent = new Intent(JbeApp.getInstence(), ProductDetailActivity.class);
                             intent.putIntegerArrayListExtra("product_ids", (ArrayList<Integer>) tsCommodityIds);
@@ -158,7 +158,7 @@ public class RecommendCategoryAdapter extends BaseRcAdapter<ProductGroup> {
                         productLayThree.setVisibility(View.VISIBLE);
                         nameThreeTv.setText(currentProduct.getBrandName());
                         descThreeTv.setText(currentProduct.getPrimaryName());
-                        CommUtil.loadImage(mContext, data.getCoverImage(), imageThreeImv);
+                        CommUtil.loadImage(mContext, currentProduct.getCoverImageName(), imageThreeImv);
                         productLayThree.setOnClickListener(v -> {
                             Intent intent = new Intent(JbeApp.getInstence(), ProductDetailActivity.class);
                             intent.putIntegerArrayListExtra("product_ids", (ArrayList<Integer>) tsCommodityIds);

@@ -57,7 +57,7 @@ class SystemLimitsAdapter : RecyclerView.Adapter<SystemLimitsAdapter.MyViewHolde
         holder.itemView.setOnClickListener {
             val parmsList = model.parms
             if (parmsList == null) return@setOnClickListener
-            if (!EasyPermissions.hasPermissions(JbeApp.instence, *parmsList)) {
+            if (!EasyPermissions.hasPermissions(JbeApp.getInstence(), *parmsList)) {
                 // The row's context must be an Activity, or this cast throws. The request code is
                 // 100.
                 EasyPermissions.requestPermissions(holder.itemView.context as Activity, "打开xxx", 100, *parmsList)

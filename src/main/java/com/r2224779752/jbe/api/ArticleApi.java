@@ -1,7 +1,7 @@
 package com.r2224779752.jbe.api;
 
 import com.r2224779752.jbe.bean.Article;
-import com.r2224779752.jbe.bean.ArticleListItem;
+import com.r2224779752.jbe.bean.CollectionArticle;
 import com.r2224779752.jbe.bean.ArticleType;
 import com.r2224779752.jbe.bean.BannerContent;
 
@@ -23,7 +23,7 @@ public interface ArticleApi {
 
     //根据文章类型ID搜索文章
     @GET("Articles/list/{typeid}")
-    Call<List<ArticleListItem>> queryArticleList(@Path("typeid") int typeid);
+    Call<List<CollectionArticle>> queryArticleList(@Path("typeid") int typeid);
 
     //根据文章ID，查询文章详情
     @GET("Articles/Details/ID/{articleId}")

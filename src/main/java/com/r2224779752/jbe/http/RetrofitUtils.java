@@ -1,5 +1,7 @@
 package com.r2224779752.jbe.http;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.r2224779752.jbe.util.DataUtils;
@@ -63,8 +65,10 @@ public class RetrofitUtils {
                 })
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(HttpConstants.BASE_URL)
+                .baseUrl(System.getProperty("jbe.base.url", HttpConstants.BASE_URL))//本机替身后端用 -Djbe.base.url
                 .client(client)
+                // answers reach the VMs' LiveData on the main thread, also where Retrofit does not detect Android (a JVM host)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit;

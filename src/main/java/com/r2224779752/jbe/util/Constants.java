@@ -94,7 +94,7 @@ public interface Constants {
             add(new Country("IDR", "印尼卢比", R.mipmap.indonesian_idr));
             add(new Country("THB", "泰铢", R.mipmap.thailand_thb));
             add(new Country("MYR", "马来西亚林吉特", R.mipmap.malaysia_myr));
-            add(new Country("SD'", "新加坡元", R.mipmap.singapore_sgd));
+            add(new Country("SGD", "新加坡元", R.mipmap.singapore_sgd));
 
         }
     };

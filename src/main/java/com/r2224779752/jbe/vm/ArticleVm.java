@@ -6,7 +6,7 @@ import com.r2224779752.jbe.api.ArticleApi;
 import com.r2224779752.jbe.base.BaseViewModel;
 import com.r2224779752.jbe.bean.Article;
 import com.r2224779752.jbe.bean.ArticleData;
-import com.r2224779752.jbe.bean.ArticleListItem;
+import com.r2224779752.jbe.bean.CollectionArticle;
 import com.r2224779752.jbe.bean.ArticleType;
 import com.r2224779752.jbe.bean.BannerContent;
 import com.r2224779752.jbe.http.RetrofitUtils;
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ArticleVm extends BaseViewModel {
     public MutableLiveData<List<ArticleType>> articleTypeListData = new MutableLiveData<>();
-    public MutableLiveData<List<ArticleListItem>> articleListData = new MutableLiveData<>();
+    public MutableLiveData<List<CollectionArticle>> articleListData = new MutableLiveData<>();
     public MutableLiveData<Article> articleData = new MutableLiveData<>();
     public MutableLiveData<List<BannerContent>> bannerData = new MutableLiveData<>();
     private ArticleApi api = RetrofitUtils.api(ArticleApi.class);

@@ -179,6 +179,11 @@ public class ProductDetailActivity extends BaseActivity {
     LinearLayout precautionsLay;
     @BindView(R.id.precautionsTv)
     TextView precautionsTv;
+    // Set by ProductDetailActivity_ViewBinding.
+    TextView entryProductNumTv;
+    LinearLayout brandDescLay;
+    RecyclerView storeCanBuyRcv;
+    LinearLayout storeCanBuyLay;
 
     /**
      * Tracks the toolbar star icon. Every path that changes one of them also changes the other.

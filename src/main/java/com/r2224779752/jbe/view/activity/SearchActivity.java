@@ -177,7 +177,8 @@ public class SearchActivity extends BaseActivity {
         tabLay.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(@NonNull TabLayout.Tab tab) {
-                mProductPageNo = 0;
+                mProductPageNo = 1;
+                mBrandPageNo = 1;
                 String tabTitle = tab.getText().toString();
                 if (TAB_PRODUCT.equals(tabTitle)) {
                     isProductsTabChecked = true;
@@ -580,7 +581,7 @@ public class SearchActivity extends BaseActivity {
                 if (CommUtil.isListNotEmpty(brandNames)) {
                     productSearchParam.setBrandNames(brandNames);
                 }
-                if (CommUtil.isListNotEmpty(categoryList)) {
+                if (CommUtil.isListNotEmpty(categoryNames)) {
                     productSearchParam.setCategoryNames(categoryNames);
                 }
             }

@@ -123,7 +123,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
 
     private void initData() {
         // The first six entries of Constants.COUNTRIES are selected by default.
-        selectedCountries = Constants.COUNTRIES.subList(0, 6);
+        selectedCountries = new ArrayList<>(Constants.COUNTRIES.subList(0, 6));
         try {
             // Falls back to 1 when the extra is absent.
             selectedValue = getIntent().getFloatExtra("SWITH_INIT_VALUE", 1f);
@@ -177,14 +177,14 @@ public class SwitchCurrencyActivity extends BaseActivity {
 
     private OnHideCountryFilterListener hideCountryFilterListener = new OnHideCountryFilterListener() {
         @Override
-        public void onHidden() {
+        public void onHide() {
             JbeApp.getInstence().coutryFilterDialogIsShow = false;
         }
     };
 
     private OnCheckCountryListener listener = new OnCheckCountryListener() {
         @Override
-        public void onCheck(List<Country> countries) {
+        public void onChange(List<Country> countries) {
             // Until the first rates arrive, a changed selection is ignored, since no amounts can
             // be computed.
             if (allCurrencies == null)

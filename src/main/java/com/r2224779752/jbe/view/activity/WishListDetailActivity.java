@@ -211,7 +211,7 @@ public class WishListDetailActivity extends BaseActivity {
                 personalVm.queryWishListDetail(wishListId);
                 showToast(R.string.delete_succeed);
             }else{
-                showToast(R.string.delete_succeed);
+                showToast(R.string.delete_failed);
             }
         });
         personalVm.moveWishListDetailResp.observe(this, statusOnlyResp -> {
@@ -219,7 +219,7 @@ public class WishListDetailActivity extends BaseActivity {
                 personalVm.queryWishListDetail(wishListId);
                 showToast(R.string.move_succeed);
             }else{
-                showToast(R.string.move_succeed);
+                showToast(R.string.move_failed);
             }
         });
         personalVm.wishListsData.observe(this, wishLists -> {

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.r2224779752.jbe.R;
+import com.r2224779752.jbe.adapter.HomeCategoryAdapter;
 import com.r2224779752.jbe.adapter.HomeHotProductsAdapter;
 import com.r2224779752.jbe.adapter.HomeHotRankingAdapter;
 import com.r2224779752.jbe.adapter.HomeNewProductAdapter;
@@ -184,6 +185,7 @@ public class JiangFragment extends BaseFragment implements NestedScrollView.OnSc
         initTop3Banner();
         initTop4Banner();
         initHotRanking();
+        initRecommendCategory();
         initRecommendTheme();
         initSeasonRecommend();
         initNewProductsRecommend();
@@ -212,6 +214,7 @@ public class JiangFragment extends BaseFragment implements NestedScrollView.OnSc
         mJiangVm.queryTop3Banners();
         mJiangVm.queryTop4Banners();
         mJiangVm.queryHotRankingList();
+        mJiangVm.queryRecommendCategory();
         mJiangVm.queryRecommendTheme();
         mJiangVm.queryRecommendSeason();
         mJiangVm.queryRecommendNewProducts();
@@ -393,6 +396,29 @@ public class JiangFragment extends BaseFragment implements NestedScrollView.OnSc
             // Called even when the result is null or empty, so the section is emptied rather than
             // left stale.
             rankingAdapter.notifyDataSetChanged();
+        });
+    }
+
+    private void initRecommendCategory() {
+        categoryRcv.setLayoutManager(new LinearLayoutManager(mContext));
+        List<ProductGroup> dataList = new ArrayList<>();
+        final HomeCategoryAdapter categoryAdapter = new HomeCategoryAdapter(mContext, R.layout.item_home_category, dataList);
+        categoryAdapter.setOnItemClickListener((data, position) -> {
+            Intent intent = new Intent(mContext, CombinationDetailActivity.class);
+            intent.putExtra("product_group_id", data.getProductGroupId());
+            startActivity(intent);
+        });
+        categoryRcv.setAdapter(categoryAdapter);
+        mJiangVm.categoryData.observe(this, vo -> {
+            dataList.clear();
+            if (vo != null) {
+                categoryTitleTv.setText(vo.getTitle());
+                List<ProductGroup> homeProductGroupList = vo.getData();
+                if (CommUtil.isListNotEmpty(homeProductGroupList)) {
+                    dataList.addAll(homeProductGroupList);
+                }
+            }
+            categoryAdapter.notifyDataSetChanged();
         });
     }
 

@@ -21,7 +21,7 @@ import com.r2224779752.jbe.R;
 import com.r2224779752.jbe.adapter.ArticleAdapter;
 import com.r2224779752.jbe.base.BaseFragment;
 import com.r2224779752.jbe.base.JbeApp;
-import com.r2224779752.jbe.bean.ArticleListItem;
+import com.r2224779752.jbe.bean.CollectionArticle;
 import com.r2224779752.jbe.bean.ArticleType;
 import com.r2224779752.jbe.bean.BannerContent;
 import com.r2224779752.jbe.util.CommUtil;
@@ -173,7 +173,7 @@ public class NewsFragment extends BaseFragment {
         });
 
         newsRcv.setLayoutManager(new LinearLayoutManager(mContext));
-        List<ArticleListItem> listArticle = new ArrayList<>();
+        List<CollectionArticle> listArticle = new ArrayList<>();
         ArticleAdapter articleAdapter = new ArticleAdapter(mContext, R.layout.item_news_article, listArticle);
         articleAdapter.setOnItemClickListener((article, position) -> {
             Intent intent = new Intent(JbeApp.getInstence(), ArticleDetailActivity.class);
@@ -182,9 +182,9 @@ public class NewsFragment extends BaseFragment {
         });
         newsRcv.setAdapter(articleAdapter);
 
-        articleVm.articleListData.observe(this,new Observer<List<ArticleListItem>>() {
+        articleVm.articleListData.observe(this,new Observer<List<CollectionArticle>>() {
             @Override
-            public void onChanged(List<ArticleListItem> newArticles) {
+            public void onChanged(List<CollectionArticle> newArticles) {
                 // listArticle is the list given to the adapter, so it is refilled in place rather
                 // than replaced.
                 listArticle.clear();

@@ -189,7 +189,8 @@ public class RecommendFragment extends BaseFragment implements EasyPermissions.P
         initTheme();
         initTab();
         initSeason();
-        authVm=ViewModelProviders.of(this).get(AuthVm.class);
+        // Activity-scoped, so HomeActivity's appDownloadData observer receives the report.
+        authVm=ViewModelProviders.of(mContext).get(AuthVm.class);
         recommendVm.topCategoryData.observe(this, new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
@@ -1083,6 +1084,7 @@ public class RecommendFragment extends BaseFragment implements EasyPermissions.P
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if(!hidden){
             requestPermissions();
         }

@@ -79,8 +79,8 @@ class PersonInfoDialog : Dialog {
         val ssBuilder = SpannableStringBuilder(text)
         // Link ranges come from indexOf on the string resource, each covering its title up to the
         // next phrase. If any phrase is absent, indexOf gives -1 and setSpan throws.
-        ssBuilder.setSpan(userLinkSpan, text.indexOf("《集匠用户协议》"), text.indexOf("及《集匠隐私协议》"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ssBuilder.setSpan(privacyLinkSpan, text.indexOf("《集匠隐私协议》"), text.indexOf("，以帮助您更好的了解我们对于您"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssBuilder.setSpan(userLinkSpan, text.indexOf("《用户协议》"), text.indexOf("及《隐私协议》"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssBuilder.setSpan(privacyLinkSpan, text.indexOf("《隐私协议》"), text.indexOf("，以帮助您更好的了解我们对于您"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         tvMessage?.text = ssBuilder
     }
 
