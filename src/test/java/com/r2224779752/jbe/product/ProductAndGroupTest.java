@@ -127,21 +127,28 @@ public class ProductAndGroupTest extends AppTestBase {
         assertFalse(CommUtil.isAuthorized());
 
         logIn();
-        ProductDetailActivity b = openProduct(0, 4);
+        ProductDetailActivity b = openProduct(0, 4, 6);
         waitUntil(() -> "Aster 粉底液".equals(text(b, R.id.productDescTv)));
         tapMenu(b, R.id.collectMenu);
-        waitUntil(() -> cached("Product_colllection").contains("\"productId\":4"));
+        waitUntil(() -> cached("Product_colllection").contains("\"productId\":4,"));
         assertEquals(b.getString(R.string.collecte_succeed), toast());
         assertEquals(R.mipmap.black_star, starIcon(b));
 
+        // the next product is not collected: its outline star collects it
+        b.findViewById(R.id.nextImv).performClick();
+        waitUntil(() -> "Bloom 夜间面霜".equals(text(b, R.id.productDescTv)));
+        assertEquals(R.mipmap.ic_collection, starIcon(b));
         tapMenu(b, R.id.collectMenu);
-        waitUntil(() -> !cached("Product_colllection").contains("\"productId\":4"));
+        waitUntil(() -> cached("Product_colllection").contains("\"productId\":6,"));
+
+        tapMenu(b, R.id.collectMenu);
+        waitUntil(() -> !cached("Product_colllection").contains("\"productId\":6,"));
         assertEquals(b.getString(R.string.canceled), toast());
         assertEquals(R.mipmap.ic_collection, starIcon(b));
 
         // the heart on a "you may like" card (product 1 leads that list) makes the same call
         bind(b.findViewById(R.id.youMayLikeRcv), 0).itemView.findViewById(R.id.collectionImv).performClick();
-        waitUntil(() -> cached("Product_colllection").contains("\"productId\":1"));
+        waitUntil(() -> cached("Product_colllection").contains("\"productId\":1,"));
     }
 
     @Test

@@ -514,8 +514,8 @@ public class ProductDetailActivity extends BaseActivity {
     private void setProductDetail(ProductDetail productDetail) {
         mData = productDetail;
         // The collected state is read only for logged-in users and only when a cached collection
-        // exists. The icon is first reset to the outline star, then starred if this product's id
-        // is in the cache.
+        // exists. The icon and the flag are first reset to the outline star, then starred if this
+        // product's id is in the cache.
         if(CommUtil.isAuthorized()) {
             String colllectionStr = ACache.get(ProductDetailActivity.this).getAsString("Product_colllection");
 
@@ -524,6 +524,7 @@ public class ProductDetailActivity extends BaseActivity {
                 }.getType();
                 List<Product> localList = new Gson().fromJson(colllectionStr, type);
                 toolbar.getMenu().getItem(0).setIcon(R.mipmap.ic_collection);
+                isCollected = false;
                 for (int i = 0; i < localList.size(); ++i) {
                     if (localList.get(i).getProductId().equals(productDetail.getProductId())) {
                         isCollected = true;
