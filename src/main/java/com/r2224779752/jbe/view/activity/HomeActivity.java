@@ -23,6 +23,7 @@ import com.r2224779752.jbe.base.JbeApp;
 import com.r2224779752.jbe.bean.HomeFragmentSwitchEvent;
 import com.r2224779752.jbe.util.ACache;
 import com.r2224779752.jbe.util.CommUtil;
+import com.r2224779752.jbe.util.Constants;
 import com.r2224779752.jbe.view.fragment.BrandFragment;
 import com.r2224779752.jbe.view.fragment.CategoryFragment;
 import com.r2224779752.jbe.view.fragment.HomeFragment;
@@ -178,16 +179,16 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
      */
     private void regToWx() {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID, true);
         // 将应用的appId注册到微信
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api.registerApp(Constants.WX_APP_ID);
         // 动态监听微信启动广播进行注册到微信
         registerReceiver(new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
-                api.registerApp("YOUR_WECHAT_APP_ID");
+                api.registerApp(Constants.WX_APP_ID);
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), Context.RECEIVER_EXPORTED);
     }

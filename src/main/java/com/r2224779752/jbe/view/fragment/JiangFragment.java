@@ -198,6 +198,8 @@ public class JiangFragment extends BaseFragment implements NestedScrollView.OnSc
     private void initScrollview() {
         scrollNsv.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY,
                                                                                        oldScrollX, oldScrollY) -> {
+            // This listener replaces the one set in init, so it hands the scroll on to the top bar fade.
+            onScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY);
             // The back-to-top button shows only after more than 500 px of vertical scroll and
             // hides again at 500 or less.
             if (scrollY > 500) {
