@@ -216,6 +216,8 @@ public class SearchActivity extends BaseActivity {
                 searchInputEdt.setText(bean);
                 // A history click searches without saving the entry again. The filter options that
                 // are currently checked are sent along.
+                mProductPageNo = 1;
+                mBrandPageNo = 1;
                 doSearch(false);
             }
         });
@@ -530,6 +532,11 @@ public class SearchActivity extends BaseActivity {
         historyLay.setVisibility(View.GONE);
         searchResultLay.setVisibility(View.VISIBLE);
         String searchText = searchInputEdt.getText().toString();
+        // 新的关键字搜索从第1页开始
+        if (isNeedSaveHis) {
+            mProductPageNo = 1;
+            mBrandPageNo = 1;
+        }
         // The raw input is recorded before the hint fallback, so an empty box counts as "" in the
         // brand-list clearing rule.
         lastSearchText = curSearchText;
@@ -632,6 +639,7 @@ public class SearchActivity extends BaseActivity {
                 reset();
                 break;
             case R.id.completeTv:
+                mProductPageNo = 1;
                 doSearch(false);
                 break;
             case R.id.goBackImv:
