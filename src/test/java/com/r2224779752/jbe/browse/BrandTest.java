@@ -5,11 +5,16 @@ import static com.r2224779752.jbe.UiHelp.row;
 import static com.r2224779752.jbe.UiHelp.text;
 import static com.r2224779752.jbe.UiHelp.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Jobs 11-13: the brand tab (brands A-Z, collections by category chip) and the brand and collection details. */
@@ -45,6 +51,13 @@ public class BrandTest extends AppTestBase {
 
         row((RecyclerView) row(groups, 1).findViewById(R.id.brandsRcv), 0).performClick();
         assertEquals(1, nextStarted().getIntExtra("brand_id", -1));
+
+        // "#", the bar's last letter, jumps down to its group
+        row(groups, 0);
+        LettersBar bar = home.findViewById(R.id.lettersBar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, bar.getHeight() * 26.5f / 27, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(((LinearLayoutManager) groups.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 
     @Test
