@@ -87,14 +87,17 @@ public class ShareUtil {
     }
 
     /**
-     * 货币筛选弹窗：列出 Constants.COUNTRIES，已选的打勾，点一行切换勾选。
+     * 货币筛选弹窗：列出 Constants.COUNTRIES 的副本，已选的打勾，点一行切换勾选。
      * 弹窗关闭时把整张列表（带勾选状态）交给 listener，再通知 hideListener
      */
     public static void showCountryFilterDialog(Activity activity, List<Country> selected,
                                                OnCheckCountryListener listener,
                                                OnHideCountryFilterListener hideListener) {
-        List<Country> countries = new ArrayList<>(Constants.COUNTRIES);
-        for (Country country : countries) {
+        // 勾选记在副本上：Constants.COUNTRIES 的 checked 是显示币种（CurrencyExchangeActivity）的选中状态
+        List<Country> countries = new ArrayList<>();
+        for (Country c : Constants.COUNTRIES) {
+            Country country = new Country(c.getCategory(), c.getName(), c.getFlag());
+            countries.add(country);
             boolean checked = false;
             for (Country s : selected) {
                 if (s.getCategory().equals(country.getCategory())) {
