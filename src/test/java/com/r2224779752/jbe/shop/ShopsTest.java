@@ -1,0 +1,288 @@
+package com.r2224779752.jbe.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.google.android.material.tabs.TabLayout;
+import com.linecorp.linesdk.LineAccessToken;
+import com.linecorp.linesdk.LineApiResponseCode;
+import com.linecorp.linesdk.LineCredential;
+import com.linecorp.linesdk.LineProfile;
+import com.linecorp.linesdk.auth.LineLoginResult;
+import com.r2224779752.jbe.AppTestBase;
+import com.r2224779752.jbe.R;
+import com.r2224779752.jbe.base.BDLocationManager;
+import com.r2224779752.jbe.base.InitSDkController;
+import com.r2224779752.jbe.base.JbeApp;
+import com.r2224779752.jbe.util.ACache;
+import com.r2224779752.jbe.util.CommUtil;
+import com.r2224779752.jbe.util.PreferenceManager;
+import com.r2224779752.jbe.view.activity.HomeActivity;
+import com.r2224779752.jbe.view.activity.LoginActivity;
+import com.r2224779752.jbe.view.activity.RetailerDetailActivity;
+import com.r2224779752.jbe.view.activity.ShopActivity;
+import com.r2224779752.jbe.view.activity.ShopDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Shops (jobs 35–36) and the location they rest on, with the map and location stand-ins. */
+@Config(qualifiers = "w360dp-h1200dp")
+public class ShopsTest extends AppTestBase {
+    private static final double SHINJUKU_LAT = 35.6909, SHINJUKU_LON = 139.7003; // at shop 1
+
+    // ---------------------------------------------------------------- job 35: list, filters, retailers
+
+    @Test
+    public void homeShopsEntryListsShopsAndFiltersAddUp() {
+        locateAt(SHINJUKU_LAT, SHINJUKU_LON);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.shopTv).performClick();
+        ShopActivity shops = follow(home, ShopActivity.class);
+        RecyclerView list = shops.findViewById(R.id.shopRcv);
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("0m", rowText(list, 0, R.id.distanceTv)); // nearest first
+
+        pick(shops, R.id.merchantLay, 0); // retailer Sakura Drug
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("Sakura Drug", text(shops, R.id.merchantTv));
+        pick(shops, R.id.regionLay, 0); // 东京都: the city window opens by itself
+        pickInLatestWindow(1); // 涩谷区
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Sakura Drug 涩谷店", rowText(list, 0, R.id.shopNameTv));
+        pick(shops, R.id.distanceLay, 3); // 2000 m: the Shibuya shop is 3.5 km away
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        pick(shops, R.id.distanceLay, 4); // 5000 m
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("3.5km", rowText(list, 0, R.id.distanceTv));
+
+        row(list, 0).performClick();
+        assertEquals(2, follow(shops, ShopDetailActivity.class).getIntent().getIntExtra("shop_id", -1));
+
+        ((TabLayout) shops.findViewById(R.id.tabLay)).getTabAt(1).select();
+        assertEquals(View.GONE, shops.findViewById(R.id.filterLay).getVisibility());
+        RecyclerView retailers = shops.findViewById(R.id.merchantRcv);
+        waitUntil(() -> retailers.getAdapter().getItemCount() == 3);
+        row(retailers, 1).performClick();
+        RetailerDetailActivity retailer = follow(shops, RetailerDetailActivity.class);
+        waitUntil(() -> "Hikari Mart".equals(text(retailer, R.id.nameTv)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    public void scrollingAsksForTheNextPageOnceAndRefreshGoesBackToPageOne() {
+        ShopActivity shops = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        RecyclerView list = shops.findViewById(R.id.shopRcv);
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals(1, shopRequests());
+
+        list.scrollBy(0, 200);
+        waitUntil(() -> shopRequests() == 2); // page 2: empty, the list stays
+        list.scrollBy(0, 200);
+        idle();
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(2, shopRequests()); // no page is asked for twice
+
+        ((SmartRefreshLayout) shops.findViewById(R.id.shopLay)).autoRefresh();
+        waitUntil(() -> shopRequests() == 3);
+        idle();
+        assertEquals(6, list.getAdapter().getItemCount()); // page 1 again replaces the list
+    }
+
+    // ---------------------------------------------------------------- job 36: detail, map, collect, navigation
+
+    @Test
+    public void shopDetailShowsTheShopOnTheMapAndCollectingNeedsALogin() {
+        ShopDetailActivity detail = detail(2);
+        assertEquals("10:00-21:00", text(detail, R.id.businessHoursTv));
+        assertEquals("03-1000-0002", text(detail, R.id.phoneTv));
+        assertEquals("涩谷区道玄坂2-1", text(detail, R.id.addressTv));
+        BaiduMap map = ((MapView) detail.findViewById(R.id.bmapView)).getMap();
+        assertEquals(18f, map.getMapStatus().zoom, 0);
+        assertEquals(35.6595, map.getMapStatus().target.latitude, 0);
+        assertEquals(1, map.getOverlays().size());
+        assertEquals(139.7005, ((MarkerOptions) map.getOverlays().get(0).getOptions()).getPosition().longitude, 0);
+
+        collect(detail);
+        assertEquals(str(R.string.pls_login), toast());
+
+        logIn();
+        ShopDetailActivity again = detail(2);
+        collect(again);
+        waitUntil(() -> str(R.string.collecte_succeed).equals(toast()));
+        waitUntil(() -> ACache.get(again).getAsString("Shop_colllection").contains("\"retailShopId\":2"));
+        collect(again);
+        waitUntil(() -> str(R.string.canceled).equals(toast()));
+        waitUntil(() -> !ACache.get(again).getAsString("Shop_colllection").contains("\"retailShopId\":2"));
+    }
+
+    @Test
+    public void navigationNeedsALocationThenOffersTheMapApps() {
+        ShopDetailActivity detail = detail(1);
+        detail.findViewById(R.id.toNavigationTv).performClick();
+        assertEquals(str(R.string.locate_failed), toast());
+
+        locateAt(35.6595, 139.7005);
+        detail.findViewById(R.id.toNavigationTv).performClick();
+        clickInLatestWindow(R.id.mapGgTv);
+        Intent google = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, google.getAction());
+        assertTrue(google.getDataString().contains("saddr=35.6595,139.7005&daddr=35.6909,139.7003"));
+
+        detail.findViewById(R.id.toNavigationTv).performClick();
+        clickInLatestWindow(R.id.mapBdTv);
+        assertEquals(str(R.string.baidu_map_install), toast());
+
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(detail.getPackageManager()).installPackage(gaode);
+        detail.findViewById(R.id.toNavigationTv).performClick();
+        clickInLatestWindow(R.id.mapGdTv);
+        assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().startsWith("androidamap://route/plan"));
+    }
+
+    // ---------------------------------------------------------------- location
+
+    @Test
+    public void aLocationFixIsStoredOnlyAfterConsentAndIsSentWithRequests() {
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(34.7025);
+        fix.setLongitude(135.4959); // at shop 4, Umeda
+        InitSDkController.Companion.getInstance().initSdk(RuntimeEnvironment.getApplication());
+        JbeApp.getInstence().onAppForegrounded(); // no consent yet: location stays off
+        BDLocationManager.Companion.getInstance().getMLocationClient().deliverLocation(fix);
+        assertNull(ACache.get(JbeApp.getInstence()).getAsString("latitude"));
+
+        PreferenceManager.INSTANCE.saveField("is_formal_version", true);
+        JbeApp.getInstence().onAppForegrounded();
+        BDLocationManager.Companion.getInstance().getMLocationClient().deliverLocation(fix);
+        assertEquals("34.7025", ACache.get(JbeApp.getInstence()).getAsString("latitude"));
+        assertEquals("135.4959", ACache.get(JbeApp.getInstence()).getAsString("longitude"));
+
+        ShopActivity shops = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        RecyclerView list = shops.findViewById(R.id.shopRcv);
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("Hikari Mart 梅田店", rowText(list, 0, R.id.shopNameTv));
+        assertEquals("0m", rowText(list, 0, R.id.distanceTv));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Consent given and the app in the foreground, then a fix from the location stand-in. */
+    private static void locateAt(double lat, double lon) {
+        PreferenceManager.INSTANCE.saveField("is_formal_version", true);
+        InitSDkController.Companion.getInstance().initSdk(RuntimeEnvironment.getApplication());
+        JbeApp.getInstence().onAppForegrounded();
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        BDLocationManager.Companion.getInstance().getMLocationClient().deliverLocation(fix);
+    }
+
+    private static void logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.lineLoginLay).performClick();
+        Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
+        LineLoginResult ok = new LineLoginResult(LineApiResponseCode.SUCCESS, new LineCredential(new LineAccessToken("t")),
+                new LineProfile("shops-" + System.nanoTime(), "Shopper", null), null);
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(LineLoginResult.EXTRA_RESULT, ok));
+        waitUntil(CommUtil::isAuthorized);
+    }
+
+    private static ShopDetailActivity detail(int shopId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("shop_id", shopId);
+        ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
+        waitUntil(() -> text(detail, R.id.shopNameTv).startsWith("Sakura Drug"));
+        return detail;
+    }
+
+    private static void collect(ShopDetailActivity detail) {
+        ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.collectMenu, 0);
+    }
+
+    /** Opens a filter drop-down and taps one of its rows. */
+    private static void pick(ShopActivity shops, int filterId, int position) {
+        shops.findViewById(filterId).performClick();
+        pickInLatestWindow(position);
+    }
+
+    private static void pickInLatestWindow(int position) {
+        idle();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        row(window.getContentView().findViewById(R.id.simpleRcv), position).performClick();
+        idle();
+    }
+
+    private static void clickInLatestWindow(int id) {
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        idle();
+    }
+
+    private static long shopRequests() {
+        return ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("Request[") && l.msg.contains("FilterShops")).count();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static View row(RecyclerView rcv, int position) {
+        rcv.scrollToPosition(position);
+        idle();
+        RecyclerView.ViewHolder holder = rcv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static String rowText(RecyclerView rcv, int position, int id) {
+        return ((TextView) row(rcv, position).findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in its own view). */
+    private static String toast() {
+        idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
