@@ -50,6 +50,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -172,6 +173,7 @@ public class PersonalTabTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp") // all 14 choices on screen
     public void countryFilterChangesTheRowsAndLeavesConstantsCountriesAlone() {
         List<Country> before = new ArrayList<>(Constants.COUNTRIES);
         boolean[] checkedBefore = checkedFlags();
