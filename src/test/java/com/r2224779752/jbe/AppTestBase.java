@@ -9,7 +9,6 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import backend.ShopBackend;
@@ -23,10 +22,10 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        try {
+        // once a JVM: Robolectric may load this class again in another sandbox, so the mark is a system property
+        if (System.getProperty("backend.started") == null) {
             ShopBackend.start(Integer.getInteger("backend.port", 18089));
-        } catch (BindException alreadyRunning) {
-            // started by an earlier test class of this run
+            System.setProperty("backend.started", "true");
         }
     }
 
