@@ -699,6 +699,7 @@ public class RecommendFragment extends BaseFragment implements EasyPermissions.P
                 if(CommUtil.isListNotEmpty(productGroups)){
                     // Key 0 matches the id of the "all" entry, so the "all" tab shows the whole
                     // response. Every other key groups items by their own category id.
+                    mCategoryMap.clear();
                     mCategoryMap.put(0,productGroups);
                     for (ProductGroup productGroup : productGroups) {
                         if(mCategoryMap.containsKey(productGroup.getCategoryId())){
@@ -835,6 +836,7 @@ public class RecommendFragment extends BaseFragment implements EasyPermissions.P
             @Override
             public void onChanged(List<ProductGroup> productGroups) {
                 if(CommUtil.isListNotEmpty(productGroups)){
+                    mNewProductMap.clear();
                     mNewProductMap.put(0,productGroups);
                     for (ProductGroup productGroup : productGroups) {
                         if(mNewProductMap.containsKey(productGroup.getCategoryId())){
