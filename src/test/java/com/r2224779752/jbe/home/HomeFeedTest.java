@@ -116,25 +116,14 @@ public class HomeFeedTest extends HomeTestBase {
         pager.setOffscreenPageLimit(3);
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
-        assertEquals(3, pager.getChildCount());
-        for (int page = 0; page < 3; page++) {
-            pager.getChildAt(page).performClick(); // pages are made in order
-            Intent intent = nextStarted();
-            switch (page) {
-                case 0: // type 1
-                    assertEquals(ProductDetailActivity.class.getName(), intent.getComponent().getClassName());
-                    assertEquals(Arrays.asList(1), intent.getIntegerArrayListExtra("product_ids"));
-                    assertEquals(0, intent.getIntExtra("product_ids_curr_position", -1));
-                    break;
-                case 1: // type 2
-                    assertEquals(CombinationDetailActivity.class.getName(), intent.getComponent().getClassName());
-                    assertEquals(1, intent.getIntExtra("product_group_id", 0));
-                    break;
-                default: // type 3
-                    assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
-                    assertEquals("http://127.0.0.1/activity.html", intent.getStringExtra("website_url"));
-            }
-        }
+        pager.getChildAt(0).performClick(); // pages are made in order: link types 1, 2, 3
+        Intent product = assertStarted(ProductDetailActivity.class);
+        assertEquals(Arrays.asList(1), product.getIntegerArrayListExtra("product_ids"));
+        assertEquals(0, product.getIntExtra("product_ids_curr_position", -1));
+        pager.getChildAt(1).performClick();
+        assertEquals(1, assertStarted(CombinationDetailActivity.class).getIntExtra("product_group_id", 0));
+        pager.getChildAt(2).performClick();
+        assertEquals("http://127.0.0.1/activity.html", assertStarted(WebActivity.class).getStringExtra("website_url"));
         waitUntil(() -> v.findViewById(R.id.top2BannerImv).getVisibility() == View.VISIBLE);
         v.findViewById(R.id.top2BannerImv).performClick();
         assertEquals(1, assertStarted(BrandDetailActivity.class).getIntExtra("brand_id", 0));

@@ -47,6 +47,7 @@ public class RecommendFragmentTest extends HomeTestBase {
         waitUntil(() -> recommend.getView() != null);
         View v = recommend.getView();
         waitForItems(v, R.id.categoryRcv, 2);
+        waitForItems(v, R.id.newProductsRcv, 2);
         return v;
     }
 
