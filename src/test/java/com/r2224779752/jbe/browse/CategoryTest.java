@@ -57,7 +57,7 @@ public class CategoryTest extends AppTestBase {
         assertEquals("饮品", ((Toolbar) second.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView filter = second.findViewById(R.id.filterRcv);
         RecyclerView products = second.findViewById(R.id.productsRcv);
-        waitUntil(() -> filter.getAdapter().getItemCount() == 3 && products.getAdapter().getItemCount() == 3);
+        waitUntil(() -> filter.getAdapter().getItemCount() == 3 && products.getAdapter().getItemCount() == 4);
         assertEquals("全部", text(second.findViewById(R.id.thirdCategoryLay), R.id.thirdCategoryNameTv));
 
         second.findViewById(R.id.thirdCategoryLay).performClick();

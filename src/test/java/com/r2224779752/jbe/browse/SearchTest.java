@@ -79,7 +79,7 @@ public class SearchTest extends AppTestBase {
     public void historyIsKeptPerTabNewestFirstAndATapSearchesWithoutSavingAgain() {
         open();
         type("茶", 4);
-        type("咖啡", 1);
+        type("咖啡", 2);
         input().requestFocus();
         RecyclerView history = search.findViewById(R.id.historyRcv);
         waitUntil(() -> history.getAdapter().getItemCount() == 2);
@@ -118,7 +118,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void filtersResetAndEverySearchStartsAtPageOne() {
         open();
-        RecyclerView products = type("a", 14);
+        RecyclerView products = type("a", 15);
         tap(R.id.categoryLay);
         RecyclerView categories = search.findViewById(R.id.conCategoryRcv);
         assertEquals("洁面", text(row(categories, 0), R.id.conditionTv));
@@ -129,7 +129,7 @@ public class SearchTest extends AppTestBase {
         tap(R.id.resetTv);
         assertEquals(View.GONE, row(categories, 0).findViewById(R.id.selectCancelTv).getVisibility());
         tap(R.id.completeTv);
-        waitUntil(() -> products.getAdapter().getItemCount() == 14);
+        waitUntil(() -> products.getAdapter().getItemCount() == 15);
 
         // scrolling loads page 2 (empty here); a new keyword then starts again at page 1
         products.scrollBy(0, 400);

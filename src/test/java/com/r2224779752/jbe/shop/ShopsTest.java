@@ -109,8 +109,7 @@ public class ShopsTest extends AppTestBase {
 
         ((SmartRefreshLayout) shops.findViewById(R.id.shopLay)).autoRefresh();
         waitUntil(() -> shopRequests() == 3);
-        idle();
-        assertEquals(6, list.getAdapter().getItemCount()); // page 1 again replaces the list
+        waitUntil(() -> list.getAdapter().getItemCount() == 6); // page 1 again replaces the list
     }
 
     // ---------------------------------------------------------------- job 36: detail, map, collect, navigation
