@@ -149,7 +149,7 @@ public class ShopBackend {
     private List<JsonObject> where(String kind, Predicate<JsonObject> f) { return ix(kind).values().stream().filter(f).collect(toList()); }
 
     private List<JsonObject> hot(Predicate<JsonObject> f) {
-        List<JsonObject> l = where("products", f);
+        List<JsonObject> l = where("products", f.and(p -> num(p, "hot") > 0)); // never sold: in no ranking
         l.sort(Comparator.comparingInt((JsonObject p) -> num(p, "hot")).reversed());
         return l;
     }
