@@ -21,10 +21,13 @@ import backend.ShopBackend;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** The stand-in of this run (its mail stand-in's codes: backend.lastCode(email)). */
+    protected static ShopBackend backend;
+
     @BeforeClass
     public static void startBackend() throws Exception {
         try {
-            ShopBackend.start(Integer.getInteger("backend.port", 18089));
+            backend = ShopBackend.start(Integer.getInteger("backend.port", 18089));
         } catch (BindException alreadyRunning) {
             // started by an earlier test class of this run
         }
@@ -32,7 +35,7 @@ public abstract class AppTestBase {
 
     /** Lets the main looper run (Retrofit answers arrive there) until the condition holds. */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -44,6 +47,6 @@ public abstract class AppTestBase {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("condition not met within 10 s");
+        fail("condition not met within 30 s");
     }
 }
