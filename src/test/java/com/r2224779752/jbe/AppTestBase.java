@@ -9,7 +9,6 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import backend.ShopBackend;
@@ -21,15 +20,22 @@ import backend.ShopBackend;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    /** The stand-in of this run (its mail stand-in's codes: backend.lastCode(email)). */
-    protected static ShopBackend backend;
-
     @BeforeClass
     public static void startBackend() throws Exception {
+        // once a JVM: Robolectric may load this class again in another sandbox, so the mark is a system property
+        if (System.getProperty("backend.started") == null) {
+            System.getProperties().put("backend.instance", ShopBackend.start(Integer.getInteger("backend.port", 18089)));
+            System.setProperty("backend.started", "true");
+        }
+    }
+
+    /** The stand-in's last mailed code for this address (ShopBackend.lastCode), reached from any sandbox. */
+    protected static String lastCode(String email) {
         try {
-            backend = ShopBackend.start(Integer.getInteger("backend.port", 18089));
-        } catch (BindException alreadyRunning) {
-            // started by an earlier test class of this run
+            Object backend = System.getProperties().get("backend.instance");
+            return (String) backend.getClass().getMethod("lastCode", String.class).invoke(backend, email);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -129,7 +129,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(str(R.string.re_get_code), getCode.getText().toString());
         assertTrue(getCode.isClickable());
 
-        type(reg, R.id.vcodeEdt, backend.lastCode(email));
+        type(reg, R.id.vcodeEdt, lastCode(email));
         reg.findViewById(R.id.nextBtn).performClick();
         waitUntil(reg::isFinishing);
         PswdSetActivity set = next(reg, PswdSetActivity.class);
@@ -200,16 +200,16 @@ public class AccountTest extends AppTestBase {
         reset.findViewById(R.id.getVCodeTv).performClick();
         assertToast(R.string.email_has_not_registered);
 
-        String registerCode = backend.lastCode(email);
+        String registerCode = lastCode(email);
         type(reset, R.id.accountEdt, email);
         TextView getCode = reset.findViewById(R.id.getVCodeTv);
         getCode.performClick();
         waitUntil(() -> getCode.getText().toString().equals("60S"));
-        assertNotEquals(registerCode, backend.lastCode(email));
+        assertNotEquals(registerCode, lastCode(email));
         type(reset, R.id.vcodeEdt, registerCode);
         reset.findViewById(R.id.nextBtn).performClick();
         assertToast(R.string.invald_mail_addres_or_code);
-        type(reset, R.id.vcodeEdt, backend.lastCode(email));
+        type(reset, R.id.vcodeEdt, lastCode(email));
         reset.findViewById(R.id.nextBtn).performClick();
         waitUntil(reset::isFinishing);
     }
@@ -284,7 +284,7 @@ public class AccountTest extends AppTestBase {
         AuthVm vm = new AuthVm();
         vm.sendEmailCode(email);
         waitUntil(() -> vm.sendEmailCodeRespData.getValue() != null);
-        vm.checkCode(email, backend.lastCode(email));
+        vm.checkCode(email, lastCode(email));
         waitUntil(() -> vm.checkCodeRespData.getValue() != null);
         vm.emailRegister(email, nickName, password); // the app's own argument order (PswdSetActivity)
         waitUntil(() -> vm.userData.getValue() != null);

@@ -74,8 +74,7 @@ public class FavouritesAndWishListsTest extends AppTestBase {
 
     @Test
     public void productFavouritesShowByTabAndGoBySwipeOrSelectAll() {
-        for (int id : new int[]{1, 5, 7}) vm.addProduct(id);
-        waitUntil(() -> favourites().size() == 3);
+        collect(1, 5, 7);
         ProductCollectionActivity a = open(R.id.goodsCollectionLay, ProductCollectionActivity.class);
         TabLayout tabs = a.findViewById(R.id.tabLay);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
@@ -101,8 +100,7 @@ public class FavouritesAndWishListsTest extends AppTestBase {
 
     @Test
     public void productFavouritesBulkCallsSendTheCheckedRows() {
-        for (int id : new int[]{1, 5, 7}) vm.addProduct(id);
-        waitUntil(() -> favourites().size() == 3);
+        collect(1, 5, 7);
         ProductCollectionActivity a = open(R.id.goodsCollectionLay, ProductCollectionActivity.class);
         TabLayout tabs = a.findViewById(R.id.tabLay);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
@@ -346,6 +344,15 @@ public class FavouritesAndWishListsTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.nameEt)).setText(name);
         d.findViewById(R.id.confirmTv).performClick();
+    }
+
+    /** Collects the products one after another, so the backend lists them in this order. */
+    private void collect(int... ids) {
+        for (int i = 0; i < ids.length; i++) {
+            int n = i + 1;
+            vm.addProduct(ids[i]);
+            waitUntil(() -> favourites().size() == n);
+        }
     }
 
     private static List<Product> products(int... ids) {
