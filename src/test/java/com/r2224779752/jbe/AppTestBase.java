@@ -24,8 +24,18 @@ public abstract class AppTestBase {
     public static void startBackend() throws Exception {
         // once a JVM: Robolectric may load this class again in another sandbox, so the mark is a system property
         if (System.getProperty("backend.started") == null) {
-            ShopBackend.start(Integer.getInteger("backend.port", 18089));
+            System.getProperties().put("backend.instance", ShopBackend.start(Integer.getInteger("backend.port", 18089)));
             System.setProperty("backend.started", "true");
+        }
+    }
+
+    /** The stand-in's last mailed code for this address (ShopBackend.lastCode), reached from any sandbox. */
+    protected static String lastCode(String email) {
+        try {
+            Object backend = System.getProperties().get("backend.instance");
+            return (String) backend.getClass().getMethod("lastCode", String.class).invoke(backend, email);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
