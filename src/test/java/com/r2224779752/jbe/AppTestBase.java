@@ -22,10 +22,9 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // once a JVM: Robolectric may load this class again in another sandbox, so the mark is a system property
-        if (System.getProperty("backend.started") == null) {
+        // once a JVM: Robolectric may load this class again in another sandbox, so the instance is kept in the system properties
+        if (System.getProperties().get("backend.instance") == null) {
             System.getProperties().put("backend.instance", ShopBackend.start(Integer.getInteger("backend.port", 18089)));
-            System.setProperty("backend.started", "true");
         }
     }
 
