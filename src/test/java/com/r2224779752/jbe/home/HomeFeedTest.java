@@ -54,10 +54,10 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals("洁面", ((TextView) v.findViewById(R.id.searchHintTv)).getText().toString());
         waitForItems(v, R.id.categoryRcv, 2);
         assertEquals("分类推荐", ((TextView) v.findViewById(R.id.categoryTitleTv)).getText().toString());
-        assertEquals(3, count(v, R.id.hotRankingRcv));
-        assertEquals(2, count(v, R.id.themeRcv));
-        assertEquals(1, count(v, R.id.seasonRcv));
-        assertEquals(6, count(v, R.id.recentUpdatesRcv));
+        waitForItems(v, R.id.hotRankingRcv, 3);
+        waitForItems(v, R.id.themeRcv, 2);
+        waitForItems(v, R.id.seasonRcv, 1);
+        waitForItems(v, R.id.recentUpdatesRcv, 6);
         assertTrue(texts(item(v, R.id.categoryRcv, 1)).contains("家庭常备"));
 
         tap(v, R.id.categoryRcv, 1);
