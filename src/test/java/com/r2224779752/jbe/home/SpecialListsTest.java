@@ -129,6 +129,7 @@ public class SpecialListsTest extends HomeTestBase {
         TabLayout tabs = flow.findViewById(R.id.tabLay);
         assertEquals("今日特价", text(flow, R.id.titleTv));
         waitForItems(root, R.id.dataRcv, 3);
+        settle(); // page 1 is asked for twice at the start; both answers are in before a tab is chosen
         assertEquals(4, tabs.getTabCount());
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
         tabs.getTabAt(2).select(); // 食品
