@@ -1,21 +1,46 @@
 package com.r2224779752.jbe;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.linecorp.linesdk.LineAccessToken;
+import com.linecorp.linesdk.LineApiResponseCode;
+import com.linecorp.linesdk.LineCredential;
+import com.linecorp.linesdk.LineProfile;
+import com.linecorp.linesdk.auth.LineLoginResult;
+import com.r2224779752.jbe.util.CommUtil;
+import com.r2224779752.jbe.view.activity.LoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.ShopBackend;
 
 /**
  * Runs under Robolectric with the backend stand-in of stubs/backend started on this machine, on the
- * port that the pom's jbe.base.url setting names, so the app's own Retrofit reaches it.
+ * port that the pom's jbe.base.url setting names, so the app's own Retrofit reaches it; and holds the
+ * small view steps that the screen tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -42,7 +67,7 @@ public abstract class AppTestBase {
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -53,5 +78,107 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not met within 30 s");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the latest toast, also when it was shown through ToastUtils' own view. */
+    protected static String toast() {
+        idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null && toast.getView().findViewById(android.R.id.message) != null) {
+            return text(toast.getView(), android.R.id.message);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a toast with this string, then forgets the toasts shown so far. */
+    protected static void assertToast(int res) {
+        waitUntil(() -> str(res).equals(toast()));
+        ShadowToast.reset();
+    }
+
+    /** Robolectric's Toast.makeText fails on the null text that Android accepts (the app sets the text right after). */
+    @Implements(Toast.class)
+    public static class NullTextToast extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            return ShadowToast.makeText(context, text == null ? "" : text, duration);
+        }
+    }
+
+    /** The row's view, scrolled to and laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The row's view, scrolled to and laid out at once in a 1080 x 4000 list. */
+    protected static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no item " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Binds row `pos` of a list into a fresh holder, as the list would on screen. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static RecyclerView.ViewHolder bind(RecyclerView rv, int pos) {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder h = adapter.createViewHolder(rv, adapter.getItemViewType(pos));
+        adapter.bindViewHolder(h, pos);
+        return h;
+    }
+
+    /** The next activity started (the main looper idled first). */
+    protected static Intent nextStarted() {
+        idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        return intent;
+    }
+
+    protected static Intent assertStarted(Class<?> activity) {
+        Intent intent = nextStarted();
+        assertEquals(activity.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the activity that was just started, as the system would. */
+    protected static <T extends Activity> T follow(Class<T> type) {
+        return Robolectric.buildActivity(type, assertStarted(type)).setup().get();
+    }
+
+    /** Logs a fresh user in through the login screen's LINE button and the sign-in result. */
+    protected static void logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.lineLoginLay).performClick();
+        Intent request = shadowOf(login).getNextStartedActivity();
+        LineLoginResult result = new LineLoginResult(LineApiResponseCode.SUCCESS,
+                new LineCredential(new LineAccessToken("t")),
+                new LineProfile("line-" + System.nanoTime(), "Tester", null), null);
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra(LineLoginResult.EXTRA_RESULT, result));
+        waitUntil(() -> CommUtil.isAuthorized() && login.isFinishing());
     }
 }

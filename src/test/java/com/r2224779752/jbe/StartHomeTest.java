@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
@@ -51,7 +50,7 @@ public class StartHomeTest extends AppTestBase {
         for (String[] link : links) {
             int at = text.toString().indexOf(link[0]) + 1;
             text.getSpans(at, at, ClickableSpan.class)[0].onClick(message);
-            Intent intent = started(splash, WebActivity.class);
+            Intent intent = assertStarted(WebActivity.class);
             assertTrue(intent.getStringExtra("website_url").endsWith("/PrivateWebSite/" + link[1]));
             WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
             WebView webView = web.findViewById(R.id.webView);
@@ -72,7 +71,7 @@ public class StartHomeTest extends AppTestBase {
         experience.findViewById(R.id.goHomePage).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_button).performClick();
         assertTrue(PreferenceManager.INSTANCE.getField("is_formal_version"));
-        started(experience, HomeActivity.class);
+        assertStarted(HomeActivity.class);
     }
 
     @Test
@@ -132,13 +131,7 @@ public class StartHomeTest extends AppTestBase {
         home.findViewById(R.id.nav_home).performClick();
         waitUntil(() -> visible(home, HomeFragment.class));
         home.findViewById(R.id.shopTv).performClick();
-        started(home, ShopActivity.class);
-    }
-
-    private static Intent started(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
+        assertStarted(ShopActivity.class);
     }
 
     private static boolean visible(HomeActivity home, Class<? extends Fragment> type) {

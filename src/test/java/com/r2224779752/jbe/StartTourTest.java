@@ -1,15 +1,11 @@
 package com.r2224779752.jbe;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -59,7 +55,7 @@ public class StartTourTest extends AppTestBase {
 
         consent.findViewById(R.id.dialog_positive_button).performClick();
         assertTrue(PreferenceManager.INSTANCE.getField("is_formal_version"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted(splash, HomeActivity.class))
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, assertStarted(HomeActivity.class))
                 .setup().get();
         Fragment homeFragment = fragment(home, HomeFragment.class);
         JiangFragment feed = (JiangFragment) homeFragment.getChildFragmentManager()
@@ -94,7 +90,7 @@ public class StartTourTest extends AppTestBase {
         Dialog before = ShadowDialog.getLatestDialog();
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertSame(before, ShadowDialog.getLatestDialog());
-        nextStarted(again, HomeActivity.class);
+        assertStarted(HomeActivity.class);
         assertTrue(again.isFinishing());
     }
 
@@ -106,16 +102,9 @@ public class StartTourTest extends AppTestBase {
         assertTrue(splash.isFinishing());
 
         ExperienceActivity experience = Robolectric.buildActivity(ExperienceActivity.class,
-                nextStarted(splash, ExperienceActivity.class)).setup().get();
+                assertStarted(ExperienceActivity.class)).setup().get();
         waitUntil(() -> articleCount(fragment(experience, NewsFragment.class)) > 0);
         screen("09_experience", experience);
-    }
-
-    private static Intent nextStarted(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static Fragment fragment(FragmentActivity activity, Class<?> type) {

@@ -11,11 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -47,8 +45,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-
 
 /** Issue 13: email login, registration with a mailed code, password reset, WeChat and LINE login, logout, log off. */
 public class AccountTest extends AppTestBase {
@@ -61,7 +57,7 @@ public class AccountTest extends AppTestBase {
         TextView name = home.get().findViewById(R.id.loginOrRegisterTv);
         assertEquals(str(R.string.login_or_register), name.getText().toString());
         name.performClick();
-        LoginActivity login = next(home.get(), LoginActivity.class);
+        LoginActivity login = follow(LoginActivity.class);
         type(login, R.id.accountEdt, email);
         type(login, R.id.pswdEdt, "pw1");
         login.findViewById(R.id.loginTv).performClick();
@@ -101,11 +97,11 @@ public class AccountTest extends AppTestBase {
             assertNull(shadowOf(home.get()).getNextStartedActivity());
         }
         home.get().findViewById(R.id.loginOrRegisterImv).performClick();
-        next(home.get(), LoginActivity.class);
+        follow(LoginActivity.class);
 
-        lineLogin("gate" + System.nanoTime());
+        logIn();
         home.get().findViewById(R.id.loginOrRegisterImv).performClick();
-        next(home.get(), SettingActivity.class);
+        follow(SettingActivity.class);
         home.get().findViewById(R.id.wishListLay).performClick();
         assertNotEquals(null, shadowOf(home.get()).getNextStartedActivity());
         // an open login screen closes itself once a user is stored
@@ -116,7 +112,7 @@ public class AccountTest extends AppTestBase {
     public void registerWithTheMailedCodeAfterTheCountdownThenLogIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.toRegisterTv).performClick();
-        RegisterActivity reg = next(login, RegisterActivity.class);
+        RegisterActivity reg = follow(RegisterActivity.class);
         String email = freshEmail();
         type(reg, R.id.accountEdt, email);
         TextView getCode = reg.findViewById(R.id.getVCodeTv);
@@ -132,7 +128,7 @@ public class AccountTest extends AppTestBase {
         type(reg, R.id.vcodeEdt, lastCode(email));
         reg.findViewById(R.id.nextBtn).performClick();
         waitUntil(reg::isFinishing);
-        PswdSetActivity set = next(reg, PswdSetActivity.class);
+        PswdSetActivity set = follow(PswdSetActivity.class);
         assertEquals(email, set.getIntent().getStringExtra("email"));
         type(set, R.id.accountEdt, "Bob");
         type(set, R.id.pswdSetEdt, "secret");
@@ -140,7 +136,7 @@ public class AccountTest extends AppTestBase {
         set.findViewById(R.id.loginTv).performClick();
         waitUntil(set::isFinishing);
         assertToast(R.string.register_succeed);
-        LoginActivity again = next(set, LoginActivity.class);
+        LoginActivity again = follow(LoginActivity.class);
         type(again, R.id.accountEdt, email);
         type(again, R.id.pswdEdt, "secret");
         again.findViewById(R.id.loginTv).performClick();
@@ -193,7 +189,7 @@ public class AccountTest extends AppTestBase {
         register(email, "Eve", "pw");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.pswdForgetTv).performClick();
-        PswdForgetActivity reset = next(login, PswdForgetActivity.class);
+        PswdForgetActivity reset = follow(PswdForgetActivity.class);
         reset.findViewById(R.id.nextBtn).performClick();
         assertToast(R.string.invald_mail_addres);
         type(reset, R.id.accountEdt, freshEmail());
@@ -237,7 +233,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(LineLoginApi.ACTION_LOGIN, request.getAction());
         shadowOf(login).receiveResult(request, Activity.RESULT_CANCELED, lineResult(LineApiResponseCode.CANCEL, null));
         shadowOf(login).receiveResult(request, Activity.RESULT_CANCELED, lineResult(LineApiResponseCode.INTERNAL_ERROR, null));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(login.isFinishing());
         assertNull(cache("TOKEN"));
 
@@ -251,14 +247,14 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void logOutBlanksTheUserAndLogOffShowsOnlyWhenLoggedIn() {
-        lineLogin("out" + System.nanoTime());
+        logIn();
         waitUntil(() -> "[]".equals(cache("Shop_colllection")));
         ACache.get(JbeApp.getInstence()).put("SCANED_PRODUCT", "[1]");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View logoff = setting.findViewById(R.id.logoff);
         assertEquals(View.VISIBLE, logoff.getVisibility());
         logoff.performClick();
-        LogOffActivity off = next(setting, LogOffActivity.class);
+        LogOffActivity off = follow(LogOffActivity.class);
         assertEquals(str(R.string.important_reminder), ((Toolbar) off.findViewById(R.id.toolbar)).getTitle().toString());
         off.findViewById(R.id.backTv).performClick();
         assertTrue(off.isFinishing());
@@ -290,15 +286,6 @@ public class AccountTest extends AppTestBase {
         waitUntil(() -> vm.userData.getValue() != null);
     }
 
-    /** Logs in through LoginActivity's LINE path as the given LINE user. */
-    private static void lineLogin(String lineUserId) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.lineLoginLay).performClick();
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                lineResult(LineApiResponseCode.SUCCESS, new LineProfile(lineUserId, "Lin", null)));
-        waitUntil(login::isFinishing);
-    }
-
     private static Intent lineResult(LineApiResponseCode code, LineProfile profile) {
         return new Intent().putExtra(LineLoginResult.EXTRA_RESULT,
                 new LineLoginResult(code, profile == null ? null : new LineCredential(new LineAccessToken("t")), profile, profile == null ? new LineApiError("no") : null));
@@ -324,32 +311,12 @@ public class AccountTest extends AppTestBase {
     private static ActivityController<HomeActivity> personalTab() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         home.get().<BottomNavigationView>findViewById(R.id.bottomNav).setSelectedItemId(R.id.nav_personal);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return home;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void assertToast(int res) {
-        // ToastUtils shows a Toast with its own view, the text in android.R.id.message
-        waitUntil(() -> {
-            Toast t = ShadowToast.getLatestToast();
-            return t != null && str(res).equals(((TextView) t.getView().findViewById(android.R.id.message)).getText().toString());
-        });
-        ShadowToast.reset();
-    }
-
-    private static String str(int res) {
-        return JbeApp.getInstence().getString(res);
     }
 
     private static String cache(String key) {

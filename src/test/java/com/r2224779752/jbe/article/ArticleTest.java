@@ -2,10 +2,6 @@ package com.r2224779752.jbe.article;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.r2224779752.jbe.UiHelp.nextStarted;
-import static com.r2224779752.jbe.UiHelp.row;
-import static com.r2224779752.jbe.UiHelp.text;
-import static com.r2224779752.jbe.UiHelp.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,7 +131,7 @@ public class ArticleTest extends AppTestBase {
         assertEquals("请先登录", toast());
         assertEquals(R.mipmap.ic_collection, iconOf(menu));
 
-        logIn();
+        logInThroughAuthVm();
         Activity detail = openArticle(5);
         Menu star = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
         star.performIdentifierAction(R.id.collectMenu, 0);
@@ -180,7 +176,7 @@ public class ArticleTest extends AppTestBase {
     }
 
     /** Logs in through the app's AuthVm (LINE sign-in against the stand-in) and keeps the token as LoginActivity does. */
-    private static void logIn() {
+    private static void logInThroughAuthVm() {
         AuthVm vm = new AuthVm();
         LineLoginParam param = new LineLoginParam();
         param.setThirdAppUId("article-" + System.nanoTime());

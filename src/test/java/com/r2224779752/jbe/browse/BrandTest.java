@@ -1,9 +1,5 @@
 package com.r2224779752.jbe.browse;
 
-import static com.r2224779752.jbe.UiHelp.nextStarted;
-import static com.r2224779752.jbe.UiHelp.row;
-import static com.r2224779752.jbe.UiHelp.text;
-import static com.r2224779752.jbe.UiHelp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,9 +1,5 @@
 package com.r2224779752.jbe.browse;
 
-import static com.r2224779752.jbe.UiHelp.nextStarted;
-import static com.r2224779752.jbe.UiHelp.row;
-import static com.r2224779752.jbe.UiHelp.text;
-import static com.r2224779752.jbe.UiHelp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.r2224779752.jbe.AppTestBase;
 import com.r2224779752.jbe.R;
-import com.r2224779752.jbe.UiHelp;
 import com.r2224779752.jbe.bean.Category;
 import com.r2224779752.jbe.view.activity.HomeActivity;
 import com.r2224779752.jbe.view.activity.ProductDetailActivity;
@@ -33,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Job 10: the category tab down to a second-level category's products, and the third level from product detail. */
-@Config(shadows = UiHelp.NullTextToast.class)
+@Config(shadows = AppTestBase.NullTextToast.class)
 public class CategoryTest extends AppTestBase {
 
     @Test

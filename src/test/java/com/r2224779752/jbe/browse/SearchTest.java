@@ -1,15 +1,10 @@
 package com.r2224779752.jbe.browse;
 
-import static com.r2224779752.jbe.UiHelp.nextStarted;
-import static com.r2224779752.jbe.UiHelp.row;
-import static com.r2224779752.jbe.UiHelp.text;
-import static com.r2224779752.jbe.UiHelp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,7 +15,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.r2224779752.jbe.AppTestBase;
 import com.r2224779752.jbe.R;
-import com.r2224779752.jbe.UiHelp;
 import com.r2224779752.jbe.util.ACache;
 import com.r2224779752.jbe.view.activity.BrandCollectionDetailActivity;
 import com.r2224779752.jbe.view.activity.HomeActivity;
@@ -37,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** Job 9: product and brand-collection search, its history, hint, filters and paging. */
-@Config(shadows = UiHelp.NullTextToast.class)
+@Config(shadows = AppTestBase.NullTextToast.class)
 public class SearchTest extends AppTestBase {
 
     private Activity search;
@@ -133,7 +127,7 @@ public class SearchTest extends AppTestBase {
 
         // scrolling loads page 2 (empty here); a new keyword then starts again at page 1
         products.scrollBy(0, 400);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         type("茶", 4);
         // a tab switch and a history tap search from page 1 too: the list is replaced, not appended to
         tab(1);
@@ -143,7 +137,7 @@ public class SearchTest extends AppTestBase {
         waitUntil(() -> history.getAdapter().getItemCount() == 2);
         row(history, 0).performClick();
         waitUntil(() -> products.getAdapter().getItemCount() == 4);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(4, products.getAdapter().getItemCount());
     }
 

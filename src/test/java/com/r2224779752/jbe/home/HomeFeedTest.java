@@ -3,6 +3,7 @@ package com.r2224779752.jbe.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.r2224779752.jbe.view.fragment.RecommendFragment;
 import com.r2224779752.jbe.vm.JiangVm;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,7 +148,8 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals("https://media-cdn.example/videos-container/guide.mp4", video.getStringExtra("video_url"));
         assertEquals("选购视频", video.getStringExtra("video_title"));
         CommUtil.bannerPress(banner(0, "1", "none"));
-        assertNull(nextStarted());
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static BannerContent banner(int type, String value, String title) {

@@ -1,15 +1,8 @@
 package com.r2224779752.jbe.home;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +13,6 @@ import com.r2224779752.jbe.view.activity.HomeActivity;
 import com.r2224779752.jbe.view.fragment.HomeFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -53,19 +44,12 @@ abstract class HomeTestBase extends AppTestBase {
 
     /** The item view at this position, laid out. */
     static View item(View root, int rcvId, int position) {
-        RecyclerView rcv = root.findViewById(rcvId);
-        rcv.scrollToPosition(position);
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rcv.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = rcv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no item " + position, holder);
-        return holder.itemView;
+        return item((RecyclerView) root.findViewById(rcvId), position);
     }
 
     static void tap(View root, int rcvId, int position) {
         item(root, rcvId, position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Every text shown under the view. */
@@ -85,29 +69,7 @@ abstract class HomeTestBase extends AppTestBase {
     /** Lets answers still on their way arrive. */
     static void settle() throws InterruptedException {
         Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The latest toast's text; utilcode's toasts show it in their own view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null && !text.isEmpty() ? text : String.join("", texts(toast.getView()));
-    }
-
-    static Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static Intent assertStarted(Class<?> activity) {
-        Intent intent = nextStarted();
-        assertNotNull("nothing started, expected " + activity.getSimpleName(), intent);
-        assertEquals(activity.getName(), intent.getComponent().getClassName());
-        return intent;
+        idle();
     }
 
     /** Pulls a SwipeRefreshLayout down, as the user does to refresh. */

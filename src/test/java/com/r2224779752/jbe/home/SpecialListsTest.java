@@ -47,10 +47,6 @@ public class SpecialListsTest extends HomeTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aHotRankingOpensItsNumberedListWithMedals() {
         View feed = homeChild(startHome(), JiangFragment.class).getView();

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProviders;
@@ -20,11 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.linecorp.linesdk.LineAccessToken;
-import com.linecorp.linesdk.LineApiResponseCode;
-import com.linecorp.linesdk.LineCredential;
-import com.linecorp.linesdk.LineProfile;
-import com.linecorp.linesdk.auth.LineLoginResult;
 import com.r2224779752.jbe.AppTestBase;
 import com.r2224779752.jbe.R;
 import com.r2224779752.jbe.base.JbeApp;
@@ -32,7 +25,6 @@ import com.r2224779752.jbe.bean.Product;
 import com.r2224779752.jbe.bean.WishList;
 import com.r2224779752.jbe.bean.WishListDetail;
 import com.r2224779752.jbe.view.activity.HomeActivity;
-import com.r2224779752.jbe.view.activity.LoginActivity;
 import com.r2224779752.jbe.view.activity.NewsCollectionActivity;
 import com.r2224779752.jbe.view.activity.ProductCollectionActivity;
 import com.r2224779752.jbe.view.activity.ProductDetailActivity;
@@ -48,7 +40,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,13 +53,7 @@ public class FavouritesAndWishListsTest extends AppTestBase {
 
     @Before
     public void logInAFreshUser() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.lineLoginLay).performClick();
-        LineProfile profile = new LineProfile("L" + System.nanoTime(), "Fay", null);
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra(LineLoginResult.EXTRA_RESULT, new LineLoginResult(LineApiResponseCode.SUCCESS,
-                        new LineCredential(new LineAccessToken("t")), profile, null)));
-        waitUntil(login::isFinishing);
+        logIn();
         vm = new PersonalVm();
     }
 
@@ -84,7 +69,7 @@ public class FavouritesAndWishListsTest extends AppTestBase {
         assertEquals(1, rv.getAdapter().getItemCount());
         tabs.getTabAt(0).select();
 
-        row(rv, 0).findViewById(R.id.deleteTv).performClick(); // swipe-out button
+        item(rv, 0).findViewById(R.id.deleteTv).performClick(); // swipe-out button
         assertToast(R.string.delete_succeed);
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
 
@@ -107,16 +92,16 @@ public class FavouritesAndWishListsTest extends AppTestBase {
         waitUntil(() -> tabs.getTabCount() == 4 && rv.getAdapter().getItemCount() == 3);
         int defaultList = lists().get(0).getWishListId();
 
-        row(rv, 2).findViewById(R.id.addWishLay).performClick(); // one row to a list
+        item(rv, 2).findViewById(R.id.addWishLay).performClick(); // one row to a list
         pickInDialog(0);
         assertToast(R.string.add_succeed);
         assertEquals(1, items(defaultList).size());
 
         a.findViewById(R.id.rightLay).performClick();
         tabs.getTabAt(1).select(); // 美妆护肤: products 1 and 5
-        row(rv, 0).findViewById(R.id.switchLay).performClick();
+        item(rv, 0).findViewById(R.id.switchLay).performClick();
         tabs.getTabAt(2).select(); // 食品: product 7
-        row(rv, 0).findViewById(R.id.switchLay).performClick();
+        item(rv, 0).findViewById(R.id.switchLay).performClick();
         a.findViewById(R.id.addWishListTv).performClick(); // the checked rows of every tab
         pickInDialog(0);
         assertToast(R.string.add_succeed);
@@ -153,7 +138,7 @@ public class FavouritesAndWishListsTest extends AppTestBase {
         ShopCollectionActivity shops = open(R.id.shopCollectionLay, ShopCollectionActivity.class);
         RecyclerView shopRv = shops.findViewById(R.id.recyclerView);
         waitUntil(() -> shopRv.getAdapter().getItemCount() == 1);
-        row(shopRv, 0).findViewById(R.id.listLay).performClick();
+        item(shopRv, 0).findViewById(R.id.listLay).performClick();
         Intent detail = shadowOf(JbeApp.getInstence()).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("shop_id", -1));
@@ -165,7 +150,7 @@ public class FavouritesAndWishListsTest extends AppTestBase {
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.rightLay).getVisibility());
-        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.changeNameLay).getVisibility());
+        assertEquals(View.GONE, item(rv, 0).findViewById(R.id.changeNameLay).getVisibility());
 
         create(a, "A");
         assertToast(R.string.create_succeed);
@@ -174,11 +159,11 @@ public class FavouritesAndWishListsTest extends AppTestBase {
         create(a, "A");
         assertToast(R.string.create_failed);
 
-        row(rv, 1).findViewById(R.id.changeNameLay).performClick();
+        item(rv, 1).findViewById(R.id.changeNameLay).performClick();
         nameDialog("B");
         assertToast(R.string.change_succeed);
         waitUntil(() -> "B".equals(lists().get(1).getListName()));
-        row(rv, 1).findViewById(R.id.changeNameLay).performClick();
+        item(rv, 1).findViewById(R.id.changeNameLay).performClick();
         nameDialog("默认心愿单");
         assertToast(R.string.change_failed);
 
@@ -193,7 +178,7 @@ public class FavouritesAndWishListsTest extends AppTestBase {
         assertEquals(before, ShadowDialog.getLatestDialog());
 
         a.findViewById(R.id.rightLay).performClick();
-        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.switchLay).getVisibility()); // the default can't be ticked
+        assertEquals(View.GONE, item(rv, 0).findViewById(R.id.switchLay).getVisibility()); // the default can't be ticked
         a.findViewById(R.id.checkbox).performClick(); // select all ticks the default too; the backend keeps it
         a.findViewById(R.id.deleteTv).performClick();
         assertToast(R.string.delete_succeed);
@@ -213,32 +198,32 @@ public class FavouritesAndWishListsTest extends AppTestBase {
         WishListActivity list = open(R.id.wishListLay, WishListActivity.class);
         RecyclerView lrv = list.findViewById(R.id.recyclerView);
         waitUntil(() -> lrv.getAdapter().getItemCount() == 2);
-        row(lrv, 0).findViewById(R.id.lay).performClick();
+        item(lrv, 0).findViewById(R.id.lay).performClick();
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(home.getShareCode(), intent.getStringExtra("WISH_LIST_SHARE_CODE"));
         WishListDetailActivity a = Robolectric.buildActivity(WishListDetailActivity.class, intent).setup().get();
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() == 4);
 
-        row(rv, 1).findViewById(R.id.listLay).performClick();
+        item(rv, 1).findViewById(R.id.listLay).performClick();
         Intent detail = shadowOf(JbeApp.getInstence()).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(Arrays.asList(1, 2, 3, 4), detail.getIntegerArrayListExtra("product_ids"));
         assertEquals(1, detail.getIntExtra("product_ids_curr_position", -1));
 
-        row(rv, 0).findViewById(R.id.tv_delete).performClick();
+        item(rv, 0).findViewById(R.id.tv_delete).performClick();
         assertToast(R.string.delete_succeed);
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
 
         a.findViewById(R.id.rightLay).performClick();
-        row(rv, 0).findViewById(R.id.switchLay).performClick();
+        item(rv, 0).findViewById(R.id.switchLay).performClick();
         a.findViewById(R.id.moveTv).performClick();
         pickInDialog(0); // the only other list
         assertToast(R.string.move_succeed);
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList(2), detailIds(items(other.getWishListId())));
 
-        row(rv, 0).findViewById(R.id.switchLay).performClick();
+        item(rv, 0).findViewById(R.id.switchLay).performClick();
         a.findViewById(R.id.deleteTv).performClick(); // the checked item only
         assertToast(R.string.delete_succeed);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
@@ -262,7 +247,7 @@ public class FavouritesAndWishListsTest extends AppTestBase {
         WishListActivity list = Robolectric.buildActivity(WishListActivity.class, toList).setup().get();
         RecyclerView lrv = list.findViewById(R.id.recyclerView);
         waitUntil(() -> lrv.getAdapter().getItemCount() == 1);
-        row(lrv, 0).findViewById(R.id.lay).performClick();
+        item(lrv, 0).findViewById(R.id.lay).performClick();
         Intent toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
         WishListDetailActivity a = Robolectric.buildActivity(WishListDetailActivity.class, toDetail).setup().get();
 
@@ -273,7 +258,7 @@ public class FavouritesAndWishListsTest extends AppTestBase {
         shadowOf(list).receiveResult(toDetail, WishListDetailActivity.CATEGORY_CODE, null);
         assertTrue(list.isFinishing());
         shadowOf(home.get()).receiveResult(toList, shadowOf(list).getResultCode(), null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(R.id.nav_classify, home.get().<BottomNavigationView>findViewById(R.id.bottomNav).getSelectedItemId());
 
         WishListDetailActivity b = Robolectric.buildActivity(WishListDetailActivity.class, toDetail).setup().get();
@@ -296,7 +281,7 @@ public class FavouritesAndWishListsTest extends AppTestBase {
         vm.deleteWishList(other); // gone meanwhile (another device)
         waitUntil(() -> lists().size() == 1);
         a.findViewById(R.id.rightLay).performClick();
-        row(rv, 0).findViewById(R.id.switchLay).performClick();
+        item(rv, 0).findViewById(R.id.switchLay).performClick();
         a.findViewById(R.id.moveTv).performClick();
         pickInDialog(0);
         assertToast(R.string.move_failed);
@@ -308,31 +293,21 @@ public class FavouritesAndWishListsTest extends AppTestBase {
     private static ActivityController<HomeActivity> personalTab() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         home.get().<BottomNavigationView>findViewById(R.id.bottomNav).setSelectedItemId(R.id.nav_personal);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return home;
     }
 
     /** Taps a row of the Personal tab and opens the screen it starts. */
     private static <T extends Activity> T open(int rowId, Class<T> type) {
-        HomeActivity home = personalTab().get();
-        home.findViewById(rowId).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        personalTab().get().findViewById(rowId).performClick();
+        return follow(type);
     }
 
     private static void pickInDialog(int position) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         RecyclerView rv = d.findViewById(R.id.recyclerView);
-        row(rv, position).findViewById(R.id.optionLay).performClick();
+        item(rv, position).findViewById(R.id.optionLay).performClick();
     }
 
     private static void create(WishListActivity a, String name) {
@@ -395,15 +370,5 @@ public class FavouritesAndWishListsTest extends AppTestBase {
 
     private static List<WishListDetail> items(int listId) {
         return ask(q -> q.queryWishListDetail(listId), q -> q.wishListsDetailData);
-    }
-
-    private static void assertToast(int res) {
-        String text = JbeApp.getInstence().getString(res);
-        // ToastUtils shows a Toast with its own view, the text in android.R.id.message
-        waitUntil(() -> {
-            Toast t = ShadowToast.getLatestToast();
-            return t != null && text.equals(((TextView) t.getView().findViewById(android.R.id.message)).getText().toString());
-        });
-        ShadowToast.reset();
     }
 }

@@ -1,12 +1,10 @@
 package com.r2224779752.jbe.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,7 +17,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -53,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -73,7 +69,7 @@ public class PersonalTabTest extends AppTestBase {
     public void shareAppWithoutWeChatAsksToInstallItAndStillReportsTheShare() {
         HomeActivity home = personalTab();
         home.findViewById(R.id.shareAppLay).performClick();
-        WXShareActivity share = follow(home, WXShareActivity.class);
+        WXShareActivity share = follow(WXShareActivity.class);
 
         share.findViewById(R.id.share2FriendLay).performClick();
         assertEquals(str(R.string.pls_install_wx), toast());
@@ -124,7 +120,7 @@ public class PersonalTabTest extends AppTestBase {
     public void displayCurrencyIsStoredAndProductPricesFollowIt() {
         HomeActivity home = personalTab();
         home.findViewById(R.id.switchCurrencyLay).performClick();
-        CurrencyExchangeActivity pick = follow(home, CurrencyExchangeActivity.class);
+        CurrencyExchangeActivity pick = follow(CurrencyExchangeActivity.class);
         RecyclerView rows = pick.findViewById(R.id.dataRcv);
         assertEquals(14, rows.getAdapter().getItemCount());
         row(rows, 5).performClick(); // USD
@@ -150,7 +146,7 @@ public class PersonalTabTest extends AppTestBase {
     public void converterConvertsFromWhicheverRowIsTyped() {
         HomeActivity home = personalTab();
         home.findViewById(R.id.currencyExchangeLay).performClick();
-        SwitchCurrencyActivity converter = follow(home, SwitchCurrencyActivity.class);
+        SwitchCurrencyActivity converter = follow(SwitchCurrencyActivity.class);
         RecyclerView rows = converter.findViewById(R.id.recyclerView);
         waitUntil(() -> rows.getAdapter().getItemCount() == 6);
         assertTrue(text(converter, R.id.updateTv).endsWith("2026-12-01 09:00:00"));
@@ -206,22 +202,22 @@ public class PersonalTabTest extends AppTestBase {
     public void settingsRowsOpenTheirPagesAndLogoutCloses() {
         HomeActivity home = personalTab();
         home.findViewById(R.id.settingLay).performClick();
-        SettingActivity settings = follow(home, SettingActivity.class);
+        SettingActivity settings = follow(SettingActivity.class);
         assertEquals(View.GONE, settings.findViewById(R.id.logoff).getVisibility());
 
         settings.findViewById(R.id.aboutUsLay).performClick();
-        AboutUsActivity about = follow(settings, AboutUsActivity.class);
+        AboutUsActivity about = follow(AboutUsActivity.class);
         TextView filing = about.findViewById(R.id.tv_filings);
         ((Spanned) filing.getText()).getSpans(0, filing.length(), ClickableSpan.class)[0].onClick(filing);
-        assertEquals("https://beian.miit.gov.cn/", follow(about, WebActivity.class).getIntent().getStringExtra("website_url"));
+        assertEquals("https://beian.miit.gov.cn/", follow(WebActivity.class).getIntent().getStringExtra("website_url"));
 
         settings.findViewById(R.id.declarationLay).performClick();
-        follow(settings, DeclarationLayActivity.class);
+        follow(DeclarationLayActivity.class);
         settings.findViewById(R.id.rateForUsLay).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         settings.findViewById(R.id.infoSharingList).performClick();
         assertEquals("http://app.example/PrivateWebSite/sdkshares.html",
-                follow(settings, WebActivity.class).getIntent().getStringExtra("website_url"));
+                follow(WebActivity.class).getIntent().getStringExtra("website_url"));
 
         settings.findViewById(R.id.logoutTv).performClick();
         assertTrue(settings.isFinishing());
@@ -250,7 +246,7 @@ public class PersonalTabTest extends AppTestBase {
         RecyclerView rows = versions.findViewById(R.id.recyclerView);
         waitUntil(() -> rows.getAdapter().getItemCount() == 3);
         row(rows, 2).performClick(); // the oldest
-        VersioninfoDetailActivity detail = follow(versions, VersioninfoDetailActivity.class);
+        VersioninfoDetailActivity detail = follow(VersioninfoDetailActivity.class);
         assertEquals(1, detail.getIntent().getIntExtra("Version_log_id", -1));
         waitUntil(() -> "首个版本".equals(text(detail, R.id.titleTv)));
 
@@ -274,7 +270,7 @@ public class PersonalTabTest extends AppTestBase {
     public void feedbackNeedsARemarkAndShowsEachAnswer() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.feedbackLay).performClick();
-        FeedbackActivity feedback = follow(settings, FeedbackActivity.class);
+        FeedbackActivity feedback = follow(FeedbackActivity.class);
         EditText remark = feedback.findViewById(R.id.remarkTv);
         EditText contact = feedback.findViewById(R.id.contactEdt);
 
@@ -331,13 +327,6 @@ public class PersonalTabTest extends AppTestBase {
         return home;
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static void confirm() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -346,14 +335,6 @@ public class PersonalTabTest extends AppTestBase {
 
     private static void submit(FeedbackActivity feedback) {
         feedback.findViewById(R.id.submitTv).performClick();
-    }
-
-    private static View row(RecyclerView rcv, int position) {
-        rcv.scrollToPosition(position);
-        idle();
-        RecyclerView.ViewHolder holder = rcv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
     }
 
     private static void type(RecyclerView rows, int position, String value) {
@@ -370,24 +351,5 @@ public class PersonalTabTest extends AppTestBase {
         boolean[] flags = new boolean[Constants.COUNTRIES.size()];
         for (int i = 0; i < flags.length; i++) flags[i] = Constants.COUNTRIES.get(i).isChecked();
         return flags;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in its own view). */
-    private static String toast() {
-        idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,18 +1,13 @@
 package com.r2224779752.jbe.product;
 
-import static com.r2224779752.jbe.Screens.bind;
-import static com.r2224779752.jbe.Screens.logIn;
-import static com.r2224779752.jbe.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,17 +72,17 @@ public class ProductAndGroupTest extends AppTestBase {
         Robolectric.buildActivity(VideoActivity.class, video).setup();
 
         a.findViewById(R.id.topImv).performClick();
-        Intent banner = next(a);
+        Intent banner = nextStarted();
         assertEquals(3, banner.getStringArrayListExtra("banner_images").size());
         assertEquals("1/3", text(Robolectric.buildActivity(BannerActivity.class, banner).setup().get(), R.id.numNavigationTv));
 
         a.findViewById(R.id.categoryLay).performClick();
-        Intent category = next(a);
+        Intent category = nextStarted();
         assertEquals(ThirdCategoryActivity.class.getName(), category.getComponent().getClassName());
         assertEquals(1003, category.getIntExtra("third_category_id", 0));
 
         a.findViewById(R.id.currencyLay).performClick();
-        Intent currency = next(a);
+        Intent currency = nextStarted();
         assertEquals(SwitchCurrencyActivity.class.getName(), currency.getComponent().getClassName());
         assertEquals(1800f, currency.getFloatExtra("SWITH_INIT_VALUE", 0), 0);
     }
@@ -180,7 +175,7 @@ public class ProductAndGroupTest extends AppTestBase {
         // order 1 is the image; pressing it opens its linked product
         RecyclerView.ViewHolder image = bind(sections, 0);
         image.itemView.findViewById(R.id.content).performClick();
-        Intent product = next(a);
+        Intent product = nextStarted();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(Arrays.asList(2), product.getIntegerArrayListExtra("product_ids"));
         RecyclerView grid = bind(sections, 1).itemView.findViewById(R.id.productsRcv);
@@ -250,10 +245,6 @@ public class ProductAndGroupTest extends AppTestBase {
         return s == null ? "" : s;
     }
 
-    private static String text(Activity a, int id) {
-        return String.valueOf(((TextView) a.findViewById(id)).getText());
-    }
-
     private static int count(Activity a, int id) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(id)).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
@@ -261,12 +252,6 @@ public class ProductAndGroupTest extends AppTestBase {
 
     private static Intent clickRow(Activity a, int listId, int pos) {
         bind(a.findViewById(listId), pos).itemView.performClick();
-        return next(a);
-    }
-
-    private static Intent next(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull(i);
-        return i;
+        return nextStarted();
     }
 }

@@ -1,6 +1,5 @@
 package com.r2224779752.jbe.scan;
 
-import static com.r2224779752.jbe.Screens.bind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +10,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +21,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.r2224779752.jbe.AppTestBase;
 import com.r2224779752.jbe.R;
-import com.r2224779752.jbe.Screens;
 import com.r2224779752.jbe.util.ACache;
 import com.r2224779752.jbe.view.activity.CombinationDetailActivity;
 import com.r2224779752.jbe.view.activity.HomeActivity;
@@ -140,7 +137,7 @@ public class ScanTest extends AppTestBase {
 
     @Test
     public void scanHistoryListsOpensRemovesAndLogoutEmptiesIt() {
-        Screens.logIn();
+        logIn();
         openScanTab(true);
         scanAndFollow("4901234560011");
         scanAndFollow("4901234560028");
@@ -226,10 +223,6 @@ public class ScanTest extends AppTestBase {
             }
         }
         return ids;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RecyclerView list(ScanHistoryActivity h, Class<? extends Fragment> page) {

@@ -1,19 +1,15 @@
 package com.r2224779752.jbe.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,21 +19,14 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.google.android.material.tabs.TabLayout;
-import com.linecorp.linesdk.LineAccessToken;
-import com.linecorp.linesdk.LineApiResponseCode;
-import com.linecorp.linesdk.LineCredential;
-import com.linecorp.linesdk.LineProfile;
-import com.linecorp.linesdk.auth.LineLoginResult;
 import com.r2224779752.jbe.AppTestBase;
 import com.r2224779752.jbe.R;
 import com.r2224779752.jbe.base.BDLocationManager;
 import com.r2224779752.jbe.base.InitSDkController;
 import com.r2224779752.jbe.base.JbeApp;
 import com.r2224779752.jbe.util.ACache;
-import com.r2224779752.jbe.util.CommUtil;
 import com.r2224779752.jbe.util.PreferenceManager;
 import com.r2224779752.jbe.view.activity.HomeActivity;
-import com.r2224779752.jbe.view.activity.LoginActivity;
 import com.r2224779752.jbe.view.activity.RetailerDetailActivity;
 import com.r2224779752.jbe.view.activity.ShopActivity;
 import com.r2224779752.jbe.view.activity.ShopDetailActivity;
@@ -48,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Shops (jobs 35–36) and the location they rest on, with the map and location stand-ins. */
 @Config(qualifiers = "w360dp-h1200dp")
@@ -62,7 +50,7 @@ public class ShopsTest extends AppTestBase {
         locateAt(SHINJUKU_LAT, SHINJUKU_LON);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.shopTv).performClick();
-        ShopActivity shops = follow(home, ShopActivity.class);
+        ShopActivity shops = follow(ShopActivity.class);
         RecyclerView list = shops.findViewById(R.id.shopRcv);
         waitUntil(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("0m", rowText(list, 0, R.id.distanceTv)); // nearest first
@@ -81,14 +69,14 @@ public class ShopsTest extends AppTestBase {
         assertEquals("3.5km", rowText(list, 0, R.id.distanceTv));
 
         row(list, 0).performClick();
-        assertEquals(2, follow(shops, ShopDetailActivity.class).getIntent().getIntExtra("shop_id", -1));
+        assertEquals(2, follow(ShopDetailActivity.class).getIntent().getIntExtra("shop_id", -1));
 
         ((TabLayout) shops.findViewById(R.id.tabLay)).getTabAt(1).select();
         assertEquals(View.GONE, shops.findViewById(R.id.filterLay).getVisibility());
         RecyclerView retailers = shops.findViewById(R.id.merchantRcv);
         waitUntil(() -> retailers.getAdapter().getItemCount() == 3);
         row(retailers, 1).performClick();
-        RetailerDetailActivity retailer = follow(shops, RetailerDetailActivity.class);
+        RetailerDetailActivity retailer = follow(RetailerDetailActivity.class);
         waitUntil(() -> "Hikari Mart".equals(text(retailer, R.id.nameTv)));
     }
 
@@ -202,16 +190,6 @@ public class ShopsTest extends AppTestBase {
         BDLocationManager.Companion.getInstance().getMLocationClient().deliverLocation(fix);
     }
 
-    private static void logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.lineLoginLay).performClick();
-        Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
-        LineLoginResult ok = new LineLoginResult(LineApiResponseCode.SUCCESS, new LineCredential(new LineAccessToken("t")),
-                new LineProfile("shops-" + System.nanoTime(), "Shopper", null), null);
-        shadowOf(login).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(LineLoginResult.EXTRA_RESULT, ok));
-        waitUntil(CommUtil::isAuthorized);
-    }
-
     private static ShopDetailActivity detail(int shopId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("shop_id", shopId);
         ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
@@ -247,41 +225,7 @@ public class ShopsTest extends AppTestBase {
         return ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("Request[") && l.msg.contains("FilterShops")).count();
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static View row(RecyclerView rcv, int position) {
-        rcv.scrollToPosition(position);
-        idle();
-        RecyclerView.ViewHolder holder = rcv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
     private static String rowText(RecyclerView rcv, int position, int id) {
         return ((TextView) row(rcv, position).findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in its own view). */
-    private static String toast() {
-        idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
