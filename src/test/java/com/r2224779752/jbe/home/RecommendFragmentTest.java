@@ -172,6 +172,6 @@ public class RecommendFragmentTest extends HomeTestBase {
     /** What Glide was asked to load into the view. */
     private static String glideModel(ImageView view) throws Exception {
         Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        return String.valueOf(field(request, "full")).replaceAll(".*model=([^,]*),.*", "$1");
+        return String.valueOf(field(field(request, "full"), "model"));
     }
 }
