@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -37,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 /** Shops (jobs 35–36) and the location they rest on, with the map and location stand-ins. */
 @Config(qualifiers = "w360dp-h1200dp")
@@ -96,6 +99,7 @@ public class ShopsTest extends AppTestBase {
         assertEquals(2, shopRequests()); // no page is asked for twice
 
         ((SmartRefreshLayout) shops.findViewById(R.id.shopLay)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull animation runs on the looper's clock
         waitUntil(() -> shopRequests() == 3);
         waitUntil(() -> list.getAdapter().getItemCount() == 6); // page 1 again replaces the list
     }
