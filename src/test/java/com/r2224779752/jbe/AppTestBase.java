@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -61,6 +62,11 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** How many requests (kind "Request") or delivered answers ("Response") RetrofitUtils logged for this path. */
+    protected static long calls(String kind, String path) {
+        return ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith(kind + "[") && l.msg.contains(path)).count();
     }
 
     /** Lets the main looper run (Retrofit answers arrive there) until the condition holds. */

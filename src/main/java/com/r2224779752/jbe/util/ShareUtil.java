@@ -53,15 +53,14 @@ public class ShareUtil {
             dialog.dismiss();
             int scene = view.getId() == R.id.shareFriendTv
                     ? WxShareAndLoginUtils.WECHAT_FRIEND : WxShareAndLoginUtils.WECHAT_MOMENT;
-            if (shareWebPage(activity, url, title, description, scene)) {
-                // 通知服务端分享次数；心愿单没有对应接口
-                if (type == 1) {
-                    shareVm.shareArticle(id);
-                } else if (type == 2) {
-                    shareVm.shareProduct(id);
-                } else if (type == 3) {
-                    shareVm.shareGroup(id);
-                }
+            shareWebPage(activity, url, title, description, scene);
+            // 通知服务端分享次数，和 WXShareActivity 一样不等分享结果；心愿单没有对应接口
+            if (type == 1) {
+                shareVm.shareArticle(id);
+            } else if (type == 2) {
+                shareVm.shareProduct(id);
+            } else if (type == 3) {
+                shareVm.shareGroup(id);
             }
         };
         v.findViewById(R.id.shareFriendTv).setOnClickListener(onShare);
@@ -70,10 +69,10 @@ public class ShareUtil {
         dialog.show();
     }
 
-    private static boolean shareWebPage(Activity activity, String url, String title, String description, int scene) {
+    private static void shareWebPage(Activity activity, String url, String title, String description, int scene) {
         IWXAPI api = WxShareAndLoginUtils.getWxApi(activity);
         if (api == null) {
-            return false;
+            return;
         }
         WXMediaMessage msg = new WXMediaMessage(new WXWebpageObject(url));
         msg.title = title;
@@ -83,7 +82,7 @@ public class ShareUtil {
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
         req.scene = scene;
-        return api.sendReq(req);
+        api.sendReq(req);
     }
 
     /**

@@ -126,8 +126,9 @@ public class SearchTest extends AppTestBase {
         waitUntil(() -> products.getAdapter().getItemCount() == 15);
 
         // scrolling loads page 2 (empty here); a new keyword then starts again at page 1
+        long answers = calls("Response", "Search/Product");
         products.scrollBy(0, 400);
-        idle();
+        waitUntil(() -> calls("Response", "Search/Product") == answers + 1); // its answer is in before the next search
         type("茶", 4);
         // a tab switch and a history tap search from page 1 too: the list is replaced, not appended to
         tab(1);

@@ -213,6 +213,8 @@ public class ProductAndGroupTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.shareFriendTv).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(a.getString(R.string.pls_install_wx), toast());
+        // the share is counted with the product's own Share/* call, as the app's own share screen does
+        assertEquals(1, calls("Request", "/Share/Product/1"));
     }
 
     // ---------------------------------------------------------------- helpers

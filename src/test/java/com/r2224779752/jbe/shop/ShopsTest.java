@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -92,7 +91,7 @@ public class ShopsTest extends AppTestBase {
         assertEquals(1, shopRequests());
 
         list.scrollBy(0, 200);
-        waitUntil(() -> shopRequests() == 2); // page 2: empty, the list stays
+        waitUntil(() -> calls("Response", "FilterShops") == 2); // page 2: empty, the list stays
         list.scrollBy(0, 200);
         idle();
         assertEquals(6, list.getAdapter().getItemCount());
@@ -226,7 +225,7 @@ public class ShopsTest extends AppTestBase {
     }
 
     private static long shopRequests() {
-        return ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("Request[") && l.msg.contains("FilterShops")).count();
+        return calls("Request", "FilterShops");
     }
 
     private static String rowText(RecyclerView rcv, int position, int id) {
