@@ -59,6 +59,8 @@ public class BrandTest extends AppTestBase {
     @Test
     public void collectionsAreFilteredByTheCategoryChip() {
         Activity home = brandTab();
+        // the collections' header copies the top categories when it binds: they are in before the tab shows
+        waitUntil(() -> calls("Response", "Categories/Top") > 0);
         home.findViewById(R.id.brandTabTv).performClick();
         RecyclerView groups = home.findViewById(R.id.brandsCollectionRcv);
         LettersBar letters = home.findViewById(R.id.brandLettersBar);
