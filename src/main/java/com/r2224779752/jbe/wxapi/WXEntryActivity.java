@@ -6,12 +6,11 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.r2224779752.jbe.R;
 import com.r2224779752.jbe.bean.User;
-import com.r2224779752.jbe.util.ACache;
 import com.r2224779752.jbe.util.Constants;
+import com.r2224779752.jbe.view.activity.LoginActivity;
 import com.r2224779752.jbe.vm.AuthVm;
 import com.r2224779752.jbe.vm.PersonalVm;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -64,23 +63,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
      */
     private void initData(User t) {
         if (t != null) {
-            String userName = t.getUserName();
-            String nickName = t.getNickName();
-            userName = StringUtils.isEmpty(userName) ? "" : userName;
-            nickName = StringUtils.isEmpty(nickName) ? "" : nickName;
-            String headImage = t.getHeadImage();
-            headImage = StringUtils.isEmpty(headImage) ? "" : headImage;
-            ACache.get(this).put("USER_ID", t.getUserId());
-            ACache.get(this).put("TOKEN", t.getToken());
-            ACache.get(this).put("user_name", userName);
-            ACache.get(this).put("nick_name", nickName);
-            ACache.get(this).put("header_image", headImage);
-            //登录成功后同步本地收藏
-            PersonalVm personalVm = ViewModelProviders.of(this).get(PersonalVm.class);
-            personalVm.updateLocalProductCollection();
-            personalVm.updateLocalGroupCollection();
-            personalVm.updateLocalArticleCollection();
-            personalVm.updateLocalShopCollection();
+            LoginActivity.storeUser(this, t, ViewModelProviders.of(this).get(PersonalVm.class));
         } else {
             ToastUtils.showShort(getString(R.string.login_failed));
         }

@@ -119,27 +119,34 @@ public class LoginActivity extends BaseActivity {
 
   private void initData(User t) {
     if (t != null) {
-      String userName = t.getUserName();
-      String nickName = t.getNickName();
-      userName = StringUtils.isEmpty(userName) ? "" : userName;
-      nickName = StringUtils.isEmpty(nickName) ? "" : nickName;
-      String headImage = t.getHeadImage();
-      headImage = StringUtils.isEmpty(headImage) ? "" : headImage;
-      ACache.get(this).put("USER_ID", t.getUserId());
-      ACache.get(this).put("TOKEN", t.getToken());
-      ACache.get(this).put("user_name", userName);
-      ACache.get(this).put("nick_name", nickName);
-      ACache.get(this).put("header_image", headImage);
-      //登录成功后同步本地收藏
-      personalVm.updateLocalProductCollection();//同步本地产品收藏到云端
-      personalVm.updateLocalGroupCollection();//同步本地拼团收藏到云端
-      personalVm.updateLocalArticleCollection();//同步本地知识收藏到云端
-      personalVm.updateLocalShopCollection();//同步本地店铺收藏到云端
+      storeUser(this, t, personalVm);
       //关闭activity
       finish();
     } else {
       showToast(getString(R.string.login_failed));
     }
+  }
+
+  /**
+   * Stores a logged-in user and syncs the local collections; WXEntryActivity stores a WeChat user the same way.
+   */
+  public static void storeUser(Context context, User t, PersonalVm personalVm) {
+    String userName = t.getUserName();
+    String nickName = t.getNickName();
+    userName = StringUtils.isEmpty(userName) ? "" : userName;
+    nickName = StringUtils.isEmpty(nickName) ? "" : nickName;
+    String headImage = t.getHeadImage();
+    headImage = StringUtils.isEmpty(headImage) ? "" : headImage;
+    ACache.get(context).put("USER_ID", t.getUserId());
+    ACache.get(context).put("TOKEN", t.getToken());
+    ACache.get(context).put("user_name", userName);
+    ACache.get(context).put("nick_name", nickName);
+    ACache.get(context).put("header_image", headImage);
+    //登录成功后同步本地收藏
+    personalVm.updateLocalProductCollection();//同步本地产品收藏到云端
+    personalVm.updateLocalGroupCollection();//同步本地拼团收藏到云端
+    personalVm.updateLocalArticleCollection();//同步本地知识收藏到云端
+    personalVm.updateLocalShopCollection();//同步本地店铺收藏到云端
   }
 
   /**
