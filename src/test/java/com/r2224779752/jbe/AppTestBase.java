@@ -15,11 +15,15 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.linecorp.linesdk.LineAccessToken;
 import com.linecorp.linesdk.LineApiResponseCode;
 import com.linecorp.linesdk.LineCredential;
 import com.linecorp.linesdk.LineProfile;
 import com.linecorp.linesdk.auth.LineLoginResult;
+import com.r2224779752.jbe.http.RetrofitUtils;
 import com.r2224779752.jbe.util.CommUtil;
 import com.r2224779752.jbe.view.activity.LoginActivity;
 
@@ -33,6 +37,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +60,47 @@ public abstract class AppTestBase {
         if (System.getProperties().get("backend.instance") == null) {
             System.getProperties().put("backend.instance", ShopBackend.start(Integer.getInteger("backend.port", 18089)));
         }
+    }
+
+    /**
+     * Points the app's Retrofit, for this test, at a second stand-in on data written here with lists
+     * longer than a page: data.json plus 60 products 曲奇 1–60 in 饼干 (55 of Bloom, then 5 of Cedar)
+     * and 40 more shops of Sakura Drug.
+     */
+    protected static void usePagedData() throws Exception {
+        if (System.getProperties().get("backend.paged") == null) {
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonArray products = data.getAsJsonArray("products"), shops = data.getAsJsonArray("shops");
+            JsonObject product = products.get(0).getAsJsonObject(), shop = shops.get(0).getAsJsonObject();
+            for (int i = 1; i <= 60; i++) {
+                JsonObject p = product.deepCopy();
+                p.addProperty("productId", 1000 + i);
+                p.addProperty("primaryName", "曲奇 " + i);
+                p.addProperty("categoryId", 1128);
+                p.addProperty("brandCollectionId", i <= 55 ? 13 : 14);
+                p.addProperty("barCode", "20000000" + (1000 + i));
+                p.addProperty("hot", 1);
+                p.remove("sp");
+                products.add(p);
+            }
+            for (int i = 1; i <= 40; i++) {
+                JsonObject s = shop.deepCopy();
+                s.addProperty("retailShopId", 100 + i);
+                s.addProperty("shopName", "Sakura Drug " + i);
+                shops.add(s);
+            }
+            Path file = Files.createTempFile("paged", ".json");
+            Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+            System.setProperty("backend.data", file.toString());
+            System.getProperties().put("backend.paged", ShopBackend.start(0));
+            System.clearProperty("backend.data");
+        }
+        Object backend = System.getProperties().get("backend.paged");
+        String url = System.getProperty("jbe.base.url");
+        System.setProperty("jbe.base.url", "http://127.0.0.1:" + backend.getClass().getMethod("port").invoke(backend) + "/api/");
+        RetrofitUtils.init(); // the next test's app reads the setting again
+        System.setProperty("jbe.base.url", url);
     }
 
     /** The stand-in's last mailed code for this address (ShopBackend.lastCode), reached from any sandbox. */
@@ -125,6 +174,15 @@ public abstract class AppTestBase {
         protected static Toast makeText(Context context, CharSequence text, int duration) {
             return ShadowToast.makeText(context, text == null ? "" : text, duration);
         }
+    }
+
+    /** Lays the list out 300 px high at its top, then scrolls it down as far as it goes, as a finger would. */
+    protected static void scrollDown(RecyclerView list) {
+        list.scrollToPosition(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        list.scrollBy(0, 100_000);
     }
 
     /** The row's view, scrolled to and laid out. */

@@ -142,6 +142,27 @@ public class SearchTest extends AppTestBase {
         assertEquals(4, products.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aFilteredSearchPagesOnWithItsFilter() throws Exception {
+        usePagedData();
+        open();
+        RecyclerView products = type("曲奇", 50);
+        scrollDown(products);
+        waitUntil(() -> products.getAdapter().getItemCount() == 60);
+        tap(R.id.brandMerchantLay);
+        RecyclerView brands = search.findViewById(R.id.conBrandsRcv);
+        assertEquals("Bloom", text(row(brands, 0), R.id.conditionTv));
+        row(brands, 0).performClick();
+        tap(R.id.completeTv);
+        waitUntil(() -> products.getAdapter().getItemCount() == 50);
+        long answers = calls("Response", "Search/Product");
+        scrollDown(products);
+        waitUntil(() -> calls("Response", "Search/Product") == answers + 1);
+        assertEquals(55, products.getAdapter().getItemCount()); // Bloom's alone
+        tap(R.id.brandMerchantLay);
+        assertEquals(View.VISIBLE, row(brands, 0).findViewById(R.id.selectCancelTv).getVisibility());
+    }
+
     private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("search_hint_products", "面霜").putExtra("search_hint_brands", "Aster");

@@ -118,6 +118,21 @@ public class SpecialListsTest extends HomeTestBase {
     }
 
     @Test
+    public void aTabChosenAfterPageTwoStillPagesOn() throws Exception {
+        usePagedData();
+        List<HotSearchVo> answers = new ArrayList<>();
+        HotSearchActivity hot = openHotSearch(answers);
+        RecyclerView list = hot.findViewById(R.id.dataRcv);
+        assertEquals(40, list.getAdapter().getItemCount());
+        scrollDown(list);
+        waitUntil(() -> answers.size() == 3 && list.getAdapter().getItemCount() == 80);
+        ((TabLayout) hot.findViewById(R.id.tabLay)).getTabAt(2).select(); // 食品: 67 products
+        waitUntil(() -> answers.size() == 4 && list.getAdapter().getItemCount() == 40);
+        scrollDown(list);
+        waitUntil(() -> answers.size() == 5 && list.getAdapter().getItemCount() == 67);
+    }
+
+    @Test
     public void specialOffersShowByCategoryTabAndRefresh() throws Exception {
         Intent banner = new Intent().putExtra("link_value", "今日特价").putExtra("banner_title", "今日特价");
         ProductFlowActivity flow = open(ProductFlowActivity.class, banner);

@@ -103,6 +103,20 @@ public class ShopsTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 6); // page 1 again replaces the list
     }
 
+    @Test
+    public void aRetailerChosenAfterPageTwoStillPagesOn() throws Exception {
+        usePagedData();
+        ShopActivity shops = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        RecyclerView list = shops.findViewById(R.id.shopRcv);
+        waitUntil(() -> list.getAdapter().getItemCount() == 30);
+        scrollDown(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 46);
+        pick(shops, R.id.merchantLay, 0); // Sakura Drug: 43 shops
+        waitUntil(() -> list.getAdapter().getItemCount() == 30);
+        scrollDown(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 43);
+    }
+
     // ---------------------------------------------------------------- job 36: detail, map, collect, navigation
 
     @Test

@@ -161,6 +161,7 @@ public class HotSearchActivity extends BaseActivity implements TabLayout.OnTabSe
   public void onTabSelected(TabLayout.Tab tab) {
     mCategoryId = mCategories.get(tab.getPosition()).getCategoryId();
     mPageIndex = 1;
+    mItemCount = 0;
     queryData();
   }
 
@@ -182,6 +183,7 @@ public class HotSearchActivity extends BaseActivity implements TabLayout.OnTabSe
   @Override
   public void onRefresh(RefreshLayout refreshLayout) {
     mPageIndex = 1;
+    mItemCount = 0;
     queryData();
     refreshLay.finishRefresh();
   }

@@ -197,6 +197,7 @@ public class SbqRankingActivity extends BaseActivity implements OnRefreshListene
         // Restarting at page 1 makes the observer clear the old rows. The refresh spinner is
         // closed at once, without waiting for the reply.
         mPageIndex = 1;
+        mItemCount = 0;
         queryDetail();
         refreshLayout.finishRefresh();
     }
@@ -213,6 +214,7 @@ public class SbqRankingActivity extends BaseActivity implements OnRefreshListene
                 mCategoryId = sbqCategory.getCategoryId();
                 // Back to page 1 so the new category's rows replace the old ones.
                 mPageIndex = 1;
+                mItemCount = 0;
                 queryDetail();
             }
         }

@@ -178,7 +178,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onTabSelected(@NonNull TabLayout.Tab tab) {
                 mProductPageNo = 1;
+                mProductItemCount = 0;
                 mBrandPageNo = 1;
+                mBrandItemCount = 0;
                 String tabTitle = tab.getText().toString();
                 if (TAB_PRODUCT.equals(tabTitle)) {
                     isProductsTabChecked = true;
@@ -217,7 +219,9 @@ public class SearchActivity extends BaseActivity {
                 // A history click searches without saving the entry again. The filter options that
                 // are currently checked are sent along.
                 mProductPageNo = 1;
+                mProductItemCount = 0;
                 mBrandPageNo = 1;
+                mBrandItemCount = 0;
                 doSearch(false);
             }
         });
@@ -314,6 +318,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mProductPageNo = 1;
+                mProductItemCount = 0;
                 doSearch(false);
                 // The spinner is closed after 800 ms whether or not the request has finished.
                 productsRefshLay.finishRefresh(800);
@@ -411,17 +416,31 @@ public class SearchActivity extends BaseActivity {
                 }
                 productAdapter.notifyDataSetChanged();
                 // The filter options are rebuilt from every product response as new condition
-                // objects, replacing the previous entries and their check state.
+                // objects; an option whose name was checked before stays checked.
+                List<String> checkedBrands = new ArrayList<>();
+                for (ProductSearchCondition checked : brandMerchantList) {
+                    if (checked.isCheck()) {
+                        checkedBrands.add(checked.getCondition());
+                    }
+                }
                 brandMerchantList.clear();
                 if (CommUtil.isListNotEmpty(productSearchVo.getBrandList())) {
                     for (String condition : productSearchVo.getBrandList()) {
                         brandMerchantList.add(new ProductSearchCondition(condition));
+                        brandMerchantList.get(brandMerchantList.size() - 1).setCheck(checkedBrands.contains(condition));
+                    }
+                }
+                List<String> checkedCategories = new ArrayList<>();
+                for (ProductSearchCondition checked : categoryList) {
+                    if (checked.isCheck()) {
+                        checkedCategories.add(checked.getCondition());
                     }
                 }
                 categoryList.clear();
                 if (CommUtil.isListNotEmpty(productSearchVo.getCategoryList())) {
                     for (String condition : productSearchVo.getCategoryList()) {
                         categoryList.add(new ProductSearchCondition(condition));
+                        categoryList.get(categoryList.size() - 1).setCheck(checkedCategories.contains(condition));
                     }
                 }
             }
@@ -432,6 +451,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mBrandPageNo = 1;
+                mBrandItemCount = 0;
                 doSearch(false);
                 brandsRefreshLay.finishRefresh(800);
             }
@@ -535,7 +555,9 @@ public class SearchActivity extends BaseActivity {
         // 新的关键字搜索从第1页开始
         if (isNeedSaveHis) {
             mProductPageNo = 1;
+            mProductItemCount = 0;
             mBrandPageNo = 1;
+            mBrandItemCount = 0;
         }
         // The raw input is recorded before the hint fallback, so an empty box counts as "" in the
         // brand-list clearing rule.
@@ -640,6 +662,7 @@ public class SearchActivity extends BaseActivity {
                 break;
             case R.id.completeTv:
                 mProductPageNo = 1;
+                mProductItemCount = 0;
                 doSearch(false);
                 break;
             case R.id.goBackImv:

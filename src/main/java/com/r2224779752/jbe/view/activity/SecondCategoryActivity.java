@@ -209,6 +209,7 @@ public class SecondCategoryActivity extends BaseActivity {
       // Resetting to page 1 makes the products observer clear the old list before showing the new
       // results.
       mPageIndex = 1;
+      mItemCount = 0;
       mCategoryVm.queryProductsInCategory(mCurrThirdCategoryId, mPageIndex, mPageSize);
       filterLay.setVisibility(View.GONE);
     });
@@ -255,6 +256,7 @@ public class SecondCategoryActivity extends BaseActivity {
     refreshLay.setEnableLoadMore(false);
     refreshLay.setOnRefreshListener(refreshlayout -> {
       mPageIndex = 1;
+      mItemCount = 0;
       mCategoryVm.queryProductsInCategory(mCurrThirdCategoryId, mPageIndex, mPageSize);
       // The refresh animation ends after 800 ms, whether or not the query has returned.
       refreshLay.finishRefresh(800);

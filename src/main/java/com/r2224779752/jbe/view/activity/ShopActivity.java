@@ -96,7 +96,7 @@ public class ShopActivity extends BaseActivity {
     private FilterShopParam shopParam = new FilterShopParam();
     /**
      * Pages are 1-based. mItemCount holds the list size that last started a page load, so the same
-     * size never starts a second one.
+     * size never starts a second one; it goes back to 0 with every return to page 1.
      */
     private int shopPageSize = 30;
     private int shopPageIndex = 1;
@@ -259,6 +259,7 @@ public class ShopActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh goes back to page 1 but keeps every filter already set in shopParam.
                 shopPageIndex = 1;
+                mItemCount = 0;
                 shopParam.setPageIndex(shopPageIndex);
                 shopVm.queryFilterShops(shopParam);
             }
@@ -353,6 +354,7 @@ public class ShopActivity extends BaseActivity {
                         distanceTv.setText(distance.getName());
                         dismissWindow();
                         shopPageIndex = 1;
+                        mItemCount = 0;
                         shopParam.setPageIndex(shopPageIndex);
                         shopParam.setDistince(distance.getValue());
                         shopVm.queryFilterShops(shopParam);
@@ -374,6 +376,7 @@ public class ShopActivity extends BaseActivity {
                         merchantTv.setText(retailer.getRetailerName());
                         dismissWindow();
                         shopPageIndex = 1;
+                        mItemCount = 0;
                         shopParam.setPageIndex(shopPageIndex);
                         shopParam.setRetailerId(retailer.getRetailerId());
                         shopVm.queryFilterShops(shopParam);
@@ -421,6 +424,7 @@ public class ShopActivity extends BaseActivity {
                         cityTv.setText(city.getCityName());
                         dismissWindow();
                         shopPageIndex = 1;
+                        mItemCount = 0;
                         shopParam.setPageIndex(shopPageIndex);
                         shopParam.setCityId(city.getCityId());
                         // 查询商家列表

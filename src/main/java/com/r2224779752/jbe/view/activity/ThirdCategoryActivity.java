@@ -158,6 +158,7 @@ public class ThirdCategoryActivity extends BaseActivity {
         refreshLay.setEnableLoadMore(false);
         refreshLay.setOnRefreshListener(refreshLayout -> {
             mPageIndex = 1;
+            mItemCount = 0;
             mCategoryVm.queryProductsInCategory(mCategoryId, mPageIndex, mPageSize);
             // The refresh animation ends after 800 ms, whether or not the response has arrived.
             refreshLay.finishRefresh(800);
