@@ -50,9 +50,10 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.MyView
         Glide.with(lContent).asBitmap().load(data.getFlag()).into(holder.flagImv);
         holder.nameTv.setText(String.format("%s %s", data.getName(), data.getCategory()));
         holder.currencyEtv.setText(String.valueOf(data.getCurrency()));
-        // A new watcher is attached on every bind, and each one reports the Country and position
-        // captured at that bind.
-        holder.currencyEtv.addTextChangedListener(new TextWatcher() {
+        // The row view carries one watcher at a time, reporting the Country and position of its
+        // latest bind.
+        holder.currencyEtv.removeTextChangedListener(holder.watcher);
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -83,7 +84,8 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.MyView
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.currencyEtv.addTextChangedListener(holder.watcher);
     }
 
     @Override
@@ -95,6 +97,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.MyView
         ImageView flagImv;
         TextView nameTv;
         EditText currencyEtv;
+        TextWatcher watcher;
 
         MyViewHolder(View itemView) {
             super(itemView);

@@ -194,6 +194,22 @@ public class PersonalTabTest extends AppTestBase {
         assertEquals(0.0089, amount(rows, 5), 1e-6);
         assertEquals(before, Constants.COUNTRIES);
         assertTrue(Arrays.equals(checkedBefore, checkedFlags()));
+
+        // the rebound rows: typing converts from the typed row's currency alone
+        long asked = calls("Request", "Rate/GetRateByBase/");
+        type(rows, 0, "120"); // 120 CNY
+        waitUntil(() -> Math.abs(amount(rows, 2) - 120 * 0.215 / 0.048) < 0.01); // in TWD
+        assertEquals(120 * 0.0067 / 0.048, amount(rows, 4), 0.01); // in USD
+        assertEquals(asked + 1, calls("Request", "Rate/GetRateByBase/"));
+        assertEquals(1, calls("Request", "Rate/GetRateByBase/CNY"));
+        // an emptied field keeps the last amount: after the next confirm no row is negative
+        type(rows, 0, "");
+        toolbar.getMenu().performIdentifierAction(R.id.filterMenu, 0);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(120, amount(rows, 0), 0.01);
+        assertEquals(120 * 0.215 / 0.048, amount(rows, 2), 0.01);
     }
 
     // ---------------------------------------------------------------- job 32: settings

@@ -106,10 +106,11 @@ public class SwitchCurrencyActivity extends BaseActivity {
         mAdapter.setOnChangeCurrencyListener((country, value, position) -> {
             // Edits are ignored while the country filter dialog is showing.
             if (!JbeApp.getInstence().coutryFilterDialogIsShow) {
-                selectedValue = value;
-                baseCountry = country;
-                // Negative amounts start no query; zero still does.
-                if (selectedValue >= 0f) {
+                // Negative amounts (an empty or unreadable field) are not kept and start no query;
+                // zero still does.
+                if (value >= 0f) {
+                    selectedValue = value;
+                    baseCountry = country;
                     personalVm.queryAllCurrencies(country.getCategory());
                     // The refresh skips this row so the text being typed is not overwritten.
                     editingPosition = position;
