@@ -6,8 +6,10 @@ import android.widget.RelativeLayout;
 
 /**
  * Stand-in for the BGA QR code scanner view (no registry serves it; it drives the camera): no
- * camera, the camera, scanning and flash calls only keep their state. Test hook: getDelegate()
- * returns the Delegate that was set, so a test can report a scan through it.
+ * camera, the camera, scanning and flash calls only keep their state. Test hook: deliverFrame(text)
+ * is a camera frame holding a code: only while spotting, it stops spotting, as the library does
+ * after a read, and hands the text to the Delegate; while not spotting, a frame is ignored.
+ * getDelegate() returns the Delegate that was set, so a test can report the light through it.
  */
 public abstract class QRCodeView extends RelativeLayout {
     public interface Delegate {
@@ -41,6 +43,14 @@ public abstract class QRCodeView extends RelativeLayout {
 
     public Delegate getDelegate() {
         return mDelegate;
+    }
+
+    /** Test hook: a camera frame in which the code reads as this text. */
+    public void deliverFrame(String text) {
+        if (mSpotting && mDelegate != null) {
+            mSpotting = false;
+            mDelegate.onScanQRCodeSuccess(text);
+        }
     }
 
     public ScanBoxView getScanBoxView() {

@@ -34,6 +34,7 @@ import com.r2224779752.jbe.view.fragment.ScanShelfFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 /** Jobs 16 and 17: the Scan tab with the camera stand-in, and the scan history. */
 public class ScanTest extends AppTestBase {
 
+    private ActivityController<HomeActivity> homeController;
     private HomeActivity home;
     private ScanFragment scan;
     private ZBarView camera;
@@ -59,7 +61,7 @@ public class ScanTest extends AppTestBase {
         assertEquals(Arrays.asList(1), product.getIntegerArrayListExtra("product_ids"));
         assertEquals(0, product.getIntExtra("product_ids_curr_position", -1));
 
-        // not all digits: the last path segment is the shelf code
+        // back from the product's page, the next code is read; not all digits: the last path segment is the shelf code
         Intent group = scanAndFollow("https://shelf.example/s/G002");
         assertEquals(CombinationDetailActivity.class.getName(), group.getComponent().getClassName());
         assertEquals(2, group.getIntExtra("product_group_id", 0));
@@ -110,6 +112,10 @@ public class ScanTest extends AppTestBase {
         scan.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertFalse(explain.isShowing());
         assertNotNull(shadowOf(home).getNextStartedActivity());
+        Object asked = shadowOf(home).getLastRequestedPermission();
+        comeBack(); // from the settings dialog: nothing is asked again
+        assertTrue(asked == shadowOf(home).getLastRequestedPermission());
+        assertFalse(camera.isCameraOpened());
         // then grants it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         scan.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -180,7 +186,8 @@ public class ScanTest extends AppTestBase {
         if (cameraAllowed) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         }
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = homeController.get();
         ((BottomNavigationView) home.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_scan);
         idle();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -191,16 +198,24 @@ public class ScanTest extends AppTestBase {
         camera = scan.getView().findViewById(R.id.zbarView);
     }
 
-    /** Plays the camera's part: it hands a decoded text to the view's delegate. */
+    /** Holds a code to the camera: a frame in which it reads as this text. */
     private void scan(String text) {
-        camera.getDelegate().onScanQRCodeSuccess(text);
+        camera.deliverFrame(text);
     }
 
+    /** Scans a code that is found, waits for its page to be started, then comes back from that page. */
     private Intent scanAndFollow(String text) {
         scan(text);
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        comeBack();
         return started[0];
+    }
+
+    /** Another page covered Home and closes: Home is stopped, then back in front. */
+    private void comeBack() {
+        homeController.pause().stop().restart().resume();
+        idle();
     }
 
     private Dialog waitForDialog() {

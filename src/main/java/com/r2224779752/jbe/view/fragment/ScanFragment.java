@@ -59,7 +59,8 @@ public class ScanFragment extends BaseFragment implements QRCodeView.Delegate, E
     private PermissDialog permissDialog;
     /**
      * Set once the first onResume has started the scanner. After that, starting and stopping
-     * follow onHiddenChanged only.
+     * follow onHiddenChanged, and a later resume while shown starts recognising again (a read
+     * stops it) without asking for the permission.
      */
     private boolean isFirstVisbile = false;
 
@@ -146,6 +147,8 @@ public class ScanFragment extends BaseFragment implements QRCodeView.Delegate, E
         if(!isFirstVisbile) {
             openScaner();
             isFirstVisbile = true;
+        } else if (!isHidden() && EasyPermissions.hasPermissions(JbeApp.getInstence(), Manifest.permission.CAMERA)) {
+            mZBarView.startSpotAndShowRect();
         }
     }
 
