@@ -179,10 +179,15 @@ public abstract class AppTestBase {
     /** Lays the list out 300 px high at its top, then scrolls it down as far as it goes, as a finger would. */
     protected static void scrollDown(RecyclerView list) {
         list.scrollToPosition(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 300);
+        layOut(list, 300);
         list.scrollBy(0, 100_000);
+    }
+
+    /** Measures and lays the list out 1080 px wide and this high, as a screen would. */
+    protected static void layOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
     }
 
     /** The row's view, scrolled to and laid out. */
@@ -197,9 +202,7 @@ public abstract class AppTestBase {
     /** The row's view, scrolled to and laid out at once in a 1080 x 4000 list. */
     protected static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list, 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no item " + position, holder);
         return holder.itemView;

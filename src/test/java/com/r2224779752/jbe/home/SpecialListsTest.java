@@ -105,9 +105,7 @@ public class SpecialListsTest extends HomeTestBase {
         List<HotSearchVo> answers = new ArrayList<>();
         HotSearchActivity hot = openHotSearch(answers);
         RecyclerView list = hot.findViewById(R.id.dataRcv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 300);
+        layOut(list, 300);
         list.scrollBy(0, 100); // within half a page of the end of 20: page 2 is asked for
         waitUntil(() -> answers.size() == 3);
         assertEquals(0, answers.get(2).getData().size());

@@ -417,30 +417,22 @@ public class SearchActivity extends BaseActivity {
                 productAdapter.notifyDataSetChanged();
                 // The filter options are rebuilt from every product response as new condition
                 // objects; an option whose name was checked before stays checked.
-                List<String> checkedBrands = new ArrayList<>();
-                for (ProductSearchCondition checked : brandMerchantList) {
-                    if (checked.isCheck()) {
-                        checkedBrands.add(checked.getCondition());
-                    }
-                }
+                List<String> checkedBrands = checkedConditions(brandMerchantList);
                 brandMerchantList.clear();
                 if (CommUtil.isListNotEmpty(productSearchVo.getBrandList())) {
                     for (String condition : productSearchVo.getBrandList()) {
-                        brandMerchantList.add(new ProductSearchCondition(condition));
-                        brandMerchantList.get(brandMerchantList.size() - 1).setCheck(checkedBrands.contains(condition));
+                        ProductSearchCondition brand = new ProductSearchCondition(condition);
+                        brand.setCheck(checkedBrands.contains(condition));
+                        brandMerchantList.add(brand);
                     }
                 }
-                List<String> checkedCategories = new ArrayList<>();
-                for (ProductSearchCondition checked : categoryList) {
-                    if (checked.isCheck()) {
-                        checkedCategories.add(checked.getCondition());
-                    }
-                }
+                List<String> checkedCategories = checkedConditions(categoryList);
                 categoryList.clear();
                 if (CommUtil.isListNotEmpty(productSearchVo.getCategoryList())) {
                     for (String condition : productSearchVo.getCategoryList()) {
-                        categoryList.add(new ProductSearchCondition(condition));
-                        categoryList.get(categoryList.size() - 1).setCheck(checkedCategories.contains(condition));
+                        ProductSearchCondition category = new ProductSearchCondition(condition);
+                        category.setCheck(checkedCategories.contains(condition));
+                        categoryList.add(category);
                     }
                 }
             }
@@ -593,19 +585,9 @@ public class SearchActivity extends BaseActivity {
                 }
             } else {
                 //品牌
-                List<String> brandNames = new ArrayList<>();
-                for (ProductSearchCondition productSearchCondition : brandMerchantList) {
-                    if (productSearchCondition.isCheck()) {
-                        brandNames.add(productSearchCondition.getCondition());
-                    }
-                }
+                List<String> brandNames = checkedConditions(brandMerchantList);
                 //类型
-                List<String> categoryNames = new ArrayList<>();
-                for (ProductSearchCondition productSearchCondition : categoryList) {
-                    if (productSearchCondition.isCheck()) {
-                        categoryNames.add(productSearchCondition.getCondition());
-                    }
-                }
+                List<String> categoryNames = checkedConditions(categoryList);
                 // An empty brand selection leaves the brand names unset.
                 if (CommUtil.isListNotEmpty(brandNames)) {
                     productSearchParam.setBrandNames(brandNames);
@@ -690,6 +672,17 @@ public class SearchActivity extends BaseActivity {
             conCategoryRcv.setVisibility(View.VISIBLE);
             conCategoryAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** The names of the checked options, in list order. */
+    private static List<String> checkedConditions(List<ProductSearchCondition> conditions) {
+        List<String> names = new ArrayList<>();
+        for (ProductSearchCondition productSearchCondition : conditions) {
+            if (productSearchCondition.isCheck()) {
+                names.add(productSearchCondition.getCondition());
+            }
+        }
+        return names;
     }
 
     /**
