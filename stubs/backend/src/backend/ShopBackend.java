@@ -622,6 +622,10 @@ public class ShopBackend {
             for (JsonElement e : r.body.getAsJsonArray()) ok &= addWish(wishList(r.user, bi(e, "wishListId")), bi(e, "productId"));
             return st(ok);
         });
+        on("DELETE", "Users/managed-wishes", r -> {
+            removeWish(r.user, r.body);
+            return st(true);
+        });
         on("DELETE", "Users/managed-bulk-wishes", r -> {
             for (JsonElement e : arr(r.body)) removeWish(r.user, e);
             return st(true);

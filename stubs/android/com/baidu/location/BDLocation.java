@@ -6,6 +6,11 @@ package com.baidu.location;
  * LocationClient.deliverLocation.
  */
 public class BDLocation {
+    /** The fix types of a usable location; other locType values are errors. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private double mLatitude;
     private double mLongitude;
     private int mLocType;

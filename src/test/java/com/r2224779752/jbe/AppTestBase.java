@@ -42,7 +42,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.ShopBackend;
 
@@ -65,12 +68,10 @@ public abstract class AppTestBase {
     /**
      * Points the app's Retrofit, for this test, at a second stand-in on data written here with lists
      * longer than a page: data.json plus 60 products 曲奇 1–60 in 饼干 (55 of Bloom, then 5 of Cedar)
-     * and 40 more shops of Sakura Drug.
+     * and 40 more shops of Sakura Drug (ids 101–140).
      */
     protected static void usePagedData() throws Exception {
-        if (System.getProperties().get("backend.paged") == null) {
-            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
+        serveData("paged", data -> {
             JsonArray products = data.getAsJsonArray("products"), shops = data.getAsJsonArray("shops");
             JsonObject product = products.get(0).getAsJsonObject(), shop = shops.get(0).getAsJsonObject();
             for (int i = 1; i <= 60; i++) {
@@ -90,16 +91,50 @@ public abstract class AppTestBase {
                 s.addProperty("shopName", "Sakura Drug " + i);
                 shops.add(s);
             }
-            Path file = Files.createTempFile("paged", ".json");
+        });
+    }
+
+    /**
+     * Points the app's Retrofit, for this test, at a stand-in where theme group 2 holds product 7
+     * alone, category group 4 product 13 alone, and group 2 and article 1 end with a text block
+     * without products.
+     */
+    protected static void useShortLists() throws Exception {
+        serveData("short", data -> {
+            JsonObject group2 = data.getAsJsonArray("groups").get(1).getAsJsonObject();
+            group2.add("products", JsonParser.parseString("[7]"));
+            data.getAsJsonArray("groups").get(3).getAsJsonObject().add("products", JsonParser.parseString("[13]"));
+            for (JsonObject o : new JsonObject[]{group2, data.getAsJsonArray("articles").get(0).getAsJsonObject()}) {
+                o.getAsJsonArray("data").add(JsonParser.parseString("{\"order\":3,\"contentType\":1,\"contentBody\":\"另见下文。\"}"));
+            }
+        });
+    }
+
+    /**
+     * Points the app's Retrofit, for this test, at a second stand-in (one per name, kept for the
+     * JVM) on data.json as changed by edit.
+     */
+    protected static void serveData(String name, Consumer<JsonObject> edit) throws Exception {
+        String key = "backend." + name;
+        if (System.getProperties().get(key) == null) {
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            edit.accept(data);
+            Path file = Files.createTempFile(name, ".json");
             Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
             System.setProperty("backend.data", file.toString());
-            System.getProperties().put("backend.paged", ShopBackend.start(0));
+            System.getProperties().put(key, ShopBackend.start(0));
             System.clearProperty("backend.data");
         }
-        Object backend = System.getProperties().get("backend.paged");
+        Object backend = System.getProperties().get(key);
+        pointAt("http://127.0.0.1:" + backend.getClass().getMethod("port").invoke(backend) + "/api/");
+    }
+
+    /** Points the app's Retrofit, for this test, at a base URL; the next test's app reads the setting again. */
+    protected static void pointAt(String baseUrl) {
         String url = System.getProperty("jbe.base.url");
-        System.setProperty("jbe.base.url", "http://127.0.0.1:" + backend.getClass().getMethod("port").invoke(backend) + "/api/");
-        RetrofitUtils.init(); // the next test's app reads the setting again
+        System.setProperty("jbe.base.url", baseUrl);
+        RetrofitUtils.init();
         System.setProperty("jbe.base.url", url);
     }
 
@@ -215,6 +250,26 @@ public abstract class AppTestBase {
         RecyclerView.ViewHolder h = adapter.createViewHolder(rv, adapter.getItemViewType(pos));
         adapter.bindViewHolder(h, pos);
         return h;
+    }
+
+    /**
+     * Lays the list out, then taps the delete button (this id) of row 0 and of the row under it,
+     * which is not bound again in between, as two quick swipes would; returns the positions the
+     * list was told were removed.
+     */
+    protected static List<Integer> removedByTwoDeletes(RecyclerView list, int deleteId) {
+        layOut(list, 4000);
+        View first = list.findViewHolderForAdapterPosition(0).itemView, second = list.findViewHolderForAdapterPosition(1).itemView;
+        List<Integer> removed = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart);
+            }
+        });
+        first.findViewById(deleteId).performClick();
+        second.findViewById(deleteId).performClick();
+        return removed;
     }
 
     /** The next activity started (the main looper idled first). */

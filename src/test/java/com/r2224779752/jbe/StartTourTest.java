@@ -55,6 +55,7 @@ public class StartTourTest extends AppTestBase {
 
         consent.findViewById(R.id.dialog_positive_button).performClick();
         assertTrue(PreferenceManager.INSTANCE.getField("is_formal_version"));
+        assertTrue(splash.isFinishing()); // back from Home leaves the app
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, assertStarted(HomeActivity.class))
                 .setup().get();
         Fragment homeFragment = fragment(home, HomeFragment.class);

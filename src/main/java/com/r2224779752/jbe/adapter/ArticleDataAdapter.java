@@ -99,7 +99,8 @@ public class ArticleDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
 
-            // The grid is only given a layout manager and adapter when the block has products.
+            // The grid is only given a layout manager and adapter when the block has products; a block
+            // without products clears a recycled holder's grid.
             if (CommUtil.isListNotEmpty(productList)) {
                 //设置布局管理器
                 GridLayoutManager layoutManager = new GridLayoutManager(JbeApp.getInstence(), 2);
@@ -118,6 +119,8 @@ public class ArticleDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // constructor.
                 productAdapter.setOnHandleCollection(listItemCollectionListener);
                 ((TextViewHolder) holder).recyclerView.setAdapter(productAdapter);
+            } else {
+                ((TextViewHolder) holder).recyclerView.setAdapter(null);
             }
 
         } else if (holder instanceof ArticleDataAdapter.ImageViewHolder) {
@@ -152,6 +155,8 @@ public class ArticleDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 });
                 productAdapter.setOnHandleCollection(listItemCollectionListener);
                 ((ArticleDataAdapter.ImageViewHolder) holder).recyclerView.setAdapter(productAdapter);
+            } else {
+                ((ArticleDataAdapter.ImageViewHolder) holder).recyclerView.setAdapter(null);
             }
         }else if (holder instanceof ArticleDataAdapter.RichTextViewHolder) {
             String body = data.getContentBody();
@@ -192,6 +197,8 @@ public class ArticleDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 });
                 productAdapter.setOnHandleCollection(listItemCollectionListener);
                 ((RichTextViewHolder) holder).recyclerView.setAdapter(productAdapter);
+            } else {
+                ((RichTextViewHolder) holder).recyclerView.setAdapter(null);
             }
         }
     }

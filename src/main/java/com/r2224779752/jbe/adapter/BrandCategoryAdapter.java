@@ -43,11 +43,9 @@ public class BrandCategoryAdapter extends BaseRcAdapter<Category> {
             nameTv.setTextColor(ContextCompat.getColor(mContext,R.color.white));
         }
 
-        // The cover cycles through eleven drawable pairs keyed by (position + 1) % 12. Position 0
-        // gives case 1, position 10 gives case 11, and position 12 starts over at case 1.
-        // Positions 11, 23 and so on give 0, which no case matches, so that tile's cover
-        // background is left as it was.
-        switch ((position + 1) % 12) {
+        // The cover cycles through eleven drawable pairs keyed by position % 11 + 1. Position 0
+        // gives case 1, position 10 gives case 11, and position 11 starts over at case 1.
+        switch (position % 11 + 1) {
             case 1:
                 coverView.setBackgroundResource(item.isCheck() ? R.drawable.bg_brand_category_active_1 : R.drawable.bg_brand_category_1);
                 break;

@@ -98,7 +98,8 @@ public class CombinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
 
-            // The nested grid is only configured when the block lists products.
+            // The nested grid is only configured when the block lists products; otherwise a recycled
+            // holder's grid is cleared.
             if (CommUtil.isListNotEmpty(productList)) {
                 //设置布局管理器
                 GridLayoutManager layoutManager = new GridLayoutManager(JbeApp.getInstence(), 2);
@@ -116,6 +117,8 @@ public class CombinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Collection toggles in the grid go to the listener given to this adapter.
                 productAdapter.setOnHandleCollection(listItemCollectionListener);
                 ((TextViewHolder) holder).recyclerView.setAdapter(productAdapter);
+            } else {
+                ((TextViewHolder) holder).recyclerView.setAdapter(null);
             }
 
         } else if (holder instanceof ImageViewHolder) {
@@ -149,6 +152,8 @@ public class CombinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 });
                 productAdapter.setOnHandleCollection(listItemCollectionListener);
                 ((ImageViewHolder) holder).recyclerView.setAdapter(productAdapter);
+            } else {
+                ((ImageViewHolder) holder).recyclerView.setAdapter(null);
             }
         }else if (holder instanceof RichTextViewHolder) {
             String body = data.getContentBody();
@@ -189,6 +194,8 @@ public class CombinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 });
                 productAdapter.setOnHandleCollection(listItemCollectionListener);
                 ((RichTextViewHolder) holder).recyclerView.setAdapter(productAdapter);
+            } else {
+                ((RichTextViewHolder) holder).recyclerView.setAdapter(null);
             }
         }
     }

@@ -41,10 +41,12 @@ public class DialogSelecterAdapter extends RecyclerView.Adapter<DialogSelecterAd
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         WishList data = dataList.get(position);
-        // Only position 0 gets the top-rounded corner shape; this method sets no background for
-        // other positions.
+        // Only position 0 gets the top-rounded corner shape; other positions have no background,
+        // also on a holder that showed the first row.
         if (position == 0) {
             holder.optionLay.setBackgroundResource(R.drawable.shape_corner_top);
+        } else {
+            holder.optionLay.setBackground(null);
         }
         holder.optionTv.setText(data.getListName());
         // A tap hands back this row's WishList. The listener must be set before rows are tapped,

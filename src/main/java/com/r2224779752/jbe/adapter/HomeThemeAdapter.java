@@ -102,6 +102,10 @@ public class HomeThemeAdapter extends RecyclerView.Adapter<HomeThemeAdapter.View
                 datas.addAll(products);
             }
             int size = datas.size();
+            // Slots past the group's products are hidden, so a recycled holder shows none of the
+            // previous group's products.
+            holder.productLayTwo.setVisibility(size > 1 ? View.VISIBLE : View.INVISIBLE);
+            holder.productLayThree.setVisibility(size > 2 ? View.VISIBLE : View.INVISIBLE);
             for (int i = 0; i < size; i++) {
                 // Index i is below 3 and below products.size(), so this reads the same product as
                 // datas.get(i).

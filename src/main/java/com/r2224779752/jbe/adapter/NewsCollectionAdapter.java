@@ -73,7 +73,7 @@ public class NewsCollectionAdapter extends RecyclerView.Adapter<NewsCollectionAd
             // A listener must be registered through onRemove before any delete tap, or this call
             // throws NullPointerException.
             mOnCollectionListRemoveListener.onRemove(article.getArticleId());
-            notifyItemRemoved(position);
+            notifyItemRemoved(holder.getBindingAdapterPosition());
         });
 
         holder.listLay.setOnClickListener(v -> {

@@ -81,7 +81,7 @@ public class ProductCollectionAdapter extends RecyclerView.Adapter<ProductCollec
             // The listener must drop the item from dataList before this notify, or the item count
             // and the adapter disagree.
             mOnCollectionListRemoveListener.onRemove(data.getProductId());
-            notifyItemRemoved(position);
+            notifyItemRemoved(holder.getBindingAdapterPosition());
         });
         //加入心愿单
         holder.btn_add_wish.setOnClickListener(view -> {

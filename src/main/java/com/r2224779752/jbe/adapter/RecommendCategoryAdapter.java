@@ -120,6 +120,10 @@ public class RecommendCategoryAdapter extends BaseRcAdapter<ProductGroup> {
 
             // 绑定商品信息
             int showProductCount = showProducts.size();
+            // Each case shows its tile; the tiles past the group's products stay hidden, also on a
+            // recycled row.
+            productLayTwo.setVisibility(View.INVISIBLE);
+            productLayThree.setVisibility(View.INVISIBLE);
             // showProducts holds at most three items, so only cases 0 to 2 can occur.
             for (int i = 0; i < showProductCount; i++) {
                 Product currentProduct = showProducts.get(i);

@@ -88,10 +88,10 @@ public class RecommendCollectionAdapter extends RecyclerView.Adapter<RecommendCo
         // parent measured. The change is applied in place at the next layout pass.
         holder.layout_content.getLayoutParams().width = DisplayUtil.getScreenWidth_(lContent);
         holder.btn_delete.setOnClickListener(v -> {
-            // The listener gets the group id, not the row. The position in the notification is the
-            // one captured when this row was bound.
+            // The listener gets the group id, not the row. The notification names the row's
+            // position now, which earlier removals may have moved.
             mOnCollectionListRemoveListener.onRemove(cg.getProductGroupId());
-            notifyItemRemoved(position);
+            notifyItemRemoved(holder.getBindingAdapterPosition());
         });
 
         holder.listLay.setOnClickListener(v -> {

@@ -75,7 +75,7 @@ public class ShopCollectionAdapter extends RecyclerView.Adapter<ShopCollectionAd
             mOnCollectionListRemoveListener.onRemove(obj.getRetailShopId());
             // RecyclerView expects the listener to have already dropped this entry from dataList,
             // so the item count is one smaller when this runs.
-            notifyItemRemoved(position);
+            notifyItemRemoved(holder.getBindingAdapterPosition());
         });
 
         holder.listLay.setOnClickListener(view -> {

@@ -31,9 +31,17 @@ public class VideosAdapter  extends BaseRcAdapter<ProductDoc> {
         ImageView imgImv = (ImageView) holder.findViewById(R.id.imgImv);
         nameTv.setText(doc.getDocumentName());
         String url = "https://media-storage.example/videos-container/" + doc.getDocumentPath();
-        // The thumbnail is produced synchronously during binding; Glide only receives the finished
-        // bitmap to display.
-        Bitmap bitmap = ImageUtil.createVideoThumbnail(url, 3);
-        Glide.with(mContext).asBitmap().load(bitmap).into(imgImv);
+        // The thumbnail is read from the video off the main thread; Glide only receives the
+        // finished bitmap, if the row still shows this video and is still on screen.
+        Glide.with(mContext).clear(imgImv);
+        imgImv.setTag(R.id.imgImv, url);
+        new Thread(() -> {
+            Bitmap bitmap = ImageUtil.createVideoThumbnail(url, 3);
+            imgImv.post(() -> {
+                if (url.equals(imgImv.getTag(R.id.imgImv)) && imgImv.isAttachedToWindow()) {
+                    Glide.with(mContext).asBitmap().load(bitmap).into(imgImv);
+                }
+            });
+        }).start();
     }
 }

@@ -60,7 +60,8 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.MyView
 
         }else {
             // Ordinary lists show either the selection switch (manage mode) or the rename control,
-            // never both.
+            // never both; their name is never greyed.
+            holder.wishListNameTv.setTextColor(Color.rgb(0,0,0));
             if (obj.isManageMode()){
                 holder.changeNameLay.setVisibility(View.GONE);
                 holder.switchLay.setVisibility(View.VISIBLE);

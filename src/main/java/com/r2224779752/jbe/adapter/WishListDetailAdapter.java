@@ -81,7 +81,7 @@ public class WishListDetailAdapter extends RecyclerView.Adapter<WishListDetailAd
             // setOnRemoveWishListDetailListener must have been called first. The listener is
             // expected to drop obj from dataList before the removal is announced.
             mOnRemoveWishListDetailListener.onRemove(obj);
-            notifyItemRemoved(position);
+            notifyItemRemoved(holder.getBindingAdapterPosition());
         });
 
         holder.listLay.setOnClickListener(view -> {

@@ -98,7 +98,7 @@ public class WistListProductAdapter extends RecyclerView.Adapter<WistListProduct
         // listener must drop this product from dataList for the counts to match.
         myViewHolder.btn_delete.setOnClickListener(view -> {
             mOnCollectionListRemoveListener.onRemove(product.getProductId());
-            notifyItemRemoved(i);
+            notifyItemRemoved(myViewHolder.getBindingAdapterPosition());
         });
 
         myViewHolder.btn_add_wish.setOnClickListener(view ->{

@@ -80,7 +80,7 @@ public interface PersonalApi {
     Call<StatusOnlyResp> deleteWishList(@Body DeleteWishListParam param);
 
     //删除心愿单商品
-    @HTTP(method = "DELETE", path = "Users/managed-bulk-wishes", hasBody = true)
+    @HTTP(method = "DELETE", path = "Users/managed-wishes", hasBody = true)
     Call<StatusOnlyResp> deleteWishListDetail(@Body DeleteWishListDetailParam param);
 
 

@@ -107,10 +107,13 @@ class BDLocationManager {
 
             Log.v("dev", "latitude:$latitude longitude:$longitude")
             Log.v("dev", "loc:$errorCode")
-            // Overwrites the previous fix. It is stored as strings even when locType reports an
-            // error.
-            ACache.get(mContext).put("latitude", latitude.toString())
-            ACache.get(mContext).put("longitude", longitude.toString())
+            // A GPS, network or offline fix overwrites the previous one, stored as strings; an
+            // error locType keeps the previous fix.
+            if (errorCode == BDLocation.TypeGpsLocation || errorCode == BDLocation.TypeNetWorkLocation
+                || errorCode == BDLocation.TypeOffLineLocation) {
+                ACache.get(mContext).put("latitude", latitude.toString())
+                ACache.get(mContext).put("longitude", longitude.toString())
+            }
         }
     }
 }

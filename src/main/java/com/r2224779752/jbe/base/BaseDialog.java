@@ -116,14 +116,25 @@ public abstract class BaseDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // A dialog shown again after a dismiss is not created again, so the views that onStop
+        // released are bound here.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, mContentView);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // The catch absorbs a null unbinder and repeated unbinds on later stops.
+        // The catch absorbs a null unbinder; the next start binds again.
         try {
             unbinder.unbind();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        unbinder = null;
 
     }
 

@@ -35,10 +35,10 @@ public abstract class BaseFragment extends Fragment {
     protected Unbinder unbinder;
     private OnFragmentInteractionListener mListener;
     /**
-     * Static, so one Bundle is shared by every fragment instance; each onCreate replaces it with a
-     * new one.
+     * Each fragment has its own Bundle, ready for the setters before the fragment is created;
+     * onCreate replaces it with a new one.
      */
-    private static Bundle mArgs;
+    private Bundle mArgs = new Bundle();
 
     protected LoadingDialog mLoading;
 
@@ -109,18 +109,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Each setter writes into the shared mArgs and sets it again as this fragment's arguments.
+     * Each setter writes into this fragment's mArgs and sets it again as its arguments.
      */
     public void setStrArgs(String key, String value) {
         mArgs.putString(key, value);
         setArguments(mArgs);
     }
     public String getStrArgs(String key) {
-        // This reassigns the shared mArgs to this fragment's arguments, which may be null.
-        mArgs = getArguments();
+        // This fragment's arguments, which may be null; mArgs is left as it is.
+        Bundle args = getArguments();
         String result = null;
-        if (mArgs != null) {
-            result = mArgs.getString(key);
+        if (args != null) {
+            result = args.getString(key);
         }
         return result;
     }

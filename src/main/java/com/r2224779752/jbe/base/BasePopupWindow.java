@@ -56,13 +56,13 @@ public abstract class BasePopupWindow<T> extends PopupWindow {
             setContentView(mContentView);
         }
 
-        // Bindings are released on every dismiss, so bound fields are cleared after the first
-        // dismiss.
+        // Bindings are released on every dismiss and made again when the popup is shown again.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
                 if (unbinder != null) {
                     unbinder.unbind();
+                    unbinder = null;
                 }
             }
         });
@@ -77,5 +77,23 @@ public abstract class BasePopupWindow<T> extends PopupWindow {
         setTouchable(true);
 
         init();
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        bindAgain();
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        bindAgain();
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    private void bindAgain() {
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, mContentView);
+        }
     }
 }

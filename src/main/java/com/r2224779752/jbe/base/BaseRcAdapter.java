@@ -51,13 +51,14 @@ public abstract class BaseRcAdapter<T> extends RecyclerView.Adapter<ViewHolder>{
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // The listener captures the bind-time position. If items move without a rebind, the click
-        // reports the old position and the item now there.
+        // The click reports the row's position at tap time, so items that moved without a rebind
+        // report where they are now; a row on its way out reports nothing.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(mDatas.get(position), position);
+                int current = holder.getBindingAdapterPosition();
+                if (mItemClickListener != null && current != RecyclerView.NO_POSITION) {
+                    mItemClickListener.onItemClick(mDatas.get(current), current);
                 }
             }
         });

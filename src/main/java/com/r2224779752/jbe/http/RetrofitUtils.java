@@ -131,6 +131,9 @@ public class RetrofitUtils {
 
     private static <T> void handleFailure(Call<T> request, Throwable t, VmCallback callback) {
         printFailureLog(request, t);
+        if (callback != null) {
+            callback.onFailure(request, t);
+        }
     }
 
     private static <T> void printRequestLog(Call<T> request) {

@@ -18,6 +18,7 @@ import com.r2224779752.jbe.http.VmCallback;
 import com.r2224779752.jbe.util.CommUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Call;
@@ -133,9 +134,9 @@ public class BrandVm extends BaseViewModel {
                                     if (StringUtils.isEmpty(categoryCodes)){
                                         continue;
                                     }
-                                    // This is a text match. For id 5, both "5" and "15,25" contain
-                                    // it, so both match.
-                                    if (categoryCodes.contains(String.valueOf(categoryId))) {
+                                    // The codes are a comma-separated list matched code by code: for
+                                    // id 5, "5" and "15,5" match but "15,25" does not.
+                                    if (Arrays.asList(categoryCodes.split(",")).contains(String.valueOf(categoryId))) {
                                         newGroupList.add(bCollect);
                                     }
                                 }

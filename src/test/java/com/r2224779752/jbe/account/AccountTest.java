@@ -147,6 +147,8 @@ public class AccountTest extends AppTestBase {
     @Test
     public void registrationChecksEachInput() {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        assertNull(reg.getCurrentFocus());
+        reg.findViewById(R.id.regsiterScreenLay).performClick(); // a tap beside the fields, none in focus
         type(reg, R.id.accountEdt, "not-a-mail");
         reg.findViewById(R.id.getVCodeTv).performClick();
         assertToast(R.string.invald_mail_addres);
@@ -190,6 +192,8 @@ public class AccountTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.pswdForgetTv).performClick();
         PswdForgetActivity reset = follow(PswdForgetActivity.class);
+        assertNull(reset.getCurrentFocus());
+        reset.findViewById(R.id.pswdForgetScreenLay).performClick(); // a tap beside the fields, none in focus
         reset.findViewById(R.id.nextBtn).performClick();
         assertToast(R.string.invald_mail_addres);
         type(reset, R.id.accountEdt, freshEmail());

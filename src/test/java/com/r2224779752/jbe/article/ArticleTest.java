@@ -19,13 +19,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.r2224779752.jbe.AppTestBase;
 import com.r2224779752.jbe.R;
+import com.r2224779752.jbe.api.ArticleApi;
+import com.r2224779752.jbe.bean.ArticleType;
 import com.r2224779752.jbe.bean.User;
 import com.r2224779752.jbe.bean.auth.LineLoginParam;
+import com.r2224779752.jbe.http.RetrofitUtils;
+import com.r2224779752.jbe.http.VmCallback;
 import com.r2224779752.jbe.util.ACache;
 import com.r2224779752.jbe.view.activity.ArticleDetailActivity;
 import com.r2224779752.jbe.view.activity.CombinationDetailActivity;
@@ -40,8 +46,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.List;
+
+import retrofit2.Call;
 
 /** Job 6: articles by type (Experience mode), the article detail and WebActivity. */
 public class ArticleTest extends AppTestBase {
@@ -155,6 +165,36 @@ public class ArticleTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
         Robolectric.buildActivity(ArticleDetailActivity.class).setup();
         assertEquals("数据异常，请稍后重试", toast());
+    }
+
+    @Test
+    public void theNewsPageWaitsForItsTypes() throws Exception {
+        // the server lists no type: no tab, nothing else asked
+        serveData("no article types", data -> data.add("articleTypes", new JsonArray()));
+        Activity none = Robolectric.buildActivity(ExperienceActivity.class).setup().get();
+        waitUntil(() -> calls("Response", "Articles/ArticleType") == 1);
+        assertEquals(0, ((TabLayout) none.findViewById(R.id.newsTabLay)).getTabCount());
+        assertEquals(0, calls("Request", "Banners/ArticleBanner") + calls("Request", "Articles/list"));
+
+        // the server can't be reached: the failure reaches the caller, and a pull asks nothing
+        pointAt("http://127.0.0.1:1/api/");
+        Throwable[] failed = new Throwable[1];
+        RetrofitUtils.enqueue(RetrofitUtils.api(ArticleApi.class).queryArticleTypeList(), new VmCallback<List<ArticleType>>() {
+            @Override
+            public void onSuccess(Call call, List<ArticleType> bean) {
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                failed[0] = t;
+            }
+        });
+        waitUntil(() -> failed[0] != null);
+        Activity offline = Robolectric.buildActivity(ExperienceActivity.class).setup().get();
+        SwipeRefreshLayout refresh = offline.findViewById(R.id.newsRefreshLay);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        idle();
+        assertEquals(0, ((TabLayout) offline.findViewById(R.id.newsTabLay)).getTabCount());
     }
 
     private Intent pressImage(int articleId) {

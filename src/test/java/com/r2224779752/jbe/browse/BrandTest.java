@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 import com.r2224779752.jbe.AppTestBase;
 import com.r2224779752.jbe.R;
 import com.r2224779752.jbe.view.activity.BrandCollectionDetailActivity;
@@ -80,6 +81,23 @@ public class BrandTest extends AppTestBase {
         row((RecyclerView) row(groups, 0).findViewById(R.id.categoryRcv), 3).performClick();
         waitUntil(() -> groups.getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList("A", "B", "C"), letters.mLetters);
+    }
+
+    @Test
+    public void aChipKeepsTheCollectionsOfItsWholeCodeOnly() throws Exception {
+        serveData("top category 100", data -> data.getAsJsonArray("categories").add(JsonParser.parseString(
+                "{\"categoryId\":100,\"categoryName\":\"其他\",\"imageName\":\"c100.png\",\"subCategories\":[]}")));
+        Activity home = brandTab();
+        waitUntil(() -> calls("Response", "Categories/Top") > 0);
+        home.findViewById(R.id.brandTabTv).performClick();
+        RecyclerView groups = home.findViewById(R.id.brandsCollectionRcv);
+        waitUntil(() -> groups.getAdapter().getItemCount() == 4);
+        settle();
+        RecyclerView chips = row(groups, 0).findViewById(R.id.categoryRcv);
+        assertEquals("其他", text(row(chips, 3), R.id.nameTv));
+        // no product lies under 100, though the codes "1000" and "1000,1125" hold those digits
+        row(chips, 3).performClick();
+        waitUntil(() -> groups.getAdapter().getItemCount() == 1);
     }
 
     @Test

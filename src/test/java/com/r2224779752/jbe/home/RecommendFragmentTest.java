@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.r2224779752.jbe.R;
@@ -90,6 +91,20 @@ public class RecommendFragmentTest extends HomeTestBase {
         tap(v, R.id.counterRcv, 0);
         assertEquals(7, assertStarted(CombinationDetailActivity.class).getIntExtra("product_group_id", 0));
         assertEquals(View.VISIBLE, v.findViewById(R.id.counterBanner).getVisibility());
+    }
+
+    @Test
+    public void aRecycledCardShowsOnlyItsOwnGroupsProducts() throws Exception {
+        useShortLists(); // theme group 2 and category group 4 hold one product each
+        View v = openRecommend();
+        waitForItems(v, R.id.themeRcv, 2);
+        for (RecyclerView cards : new RecyclerView[]{v.findViewById(R.id.themeRcv), v.findViewById(R.id.categoryRcv)}) {
+            RecyclerView.ViewHolder card = bind(cards, 0);
+            assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.productLayThree).getVisibility());
+            cards.getAdapter().bindViewHolder(card, 1);
+            assertEquals(View.INVISIBLE, card.itemView.findViewById(R.id.productLayTwo).getVisibility());
+            assertEquals(View.INVISIBLE, card.itemView.findViewById(R.id.productLayThree).getVisibility());
+        }
     }
 
     @Test

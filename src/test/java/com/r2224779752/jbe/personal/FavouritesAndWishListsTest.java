@@ -21,7 +21,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.r2224779752.jbe.AppTestBase;
 import com.r2224779752.jbe.R;
 import com.r2224779752.jbe.base.JbeApp;
+import com.r2224779752.jbe.bean.CollectionArticle;
+import com.r2224779752.jbe.bean.CollectionGroup;
 import com.r2224779752.jbe.bean.Product;
+import com.r2224779752.jbe.bean.ShopDetail;
 import com.r2224779752.jbe.bean.WishList;
 import com.r2224779752.jbe.bean.WishListDetail;
 import com.r2224779752.jbe.view.activity.HomeActivity;
@@ -227,7 +230,7 @@ public class FavouritesAndWishListsTest extends AppTestBase {
         a.findViewById(R.id.deleteTv).performClick(); // the checked item only
         assertToast(R.string.delete_succeed);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
-        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        a.findViewById(R.id.checkbox).performClick();
         a.findViewById(R.id.deleteTv).performClick();
         assertToast(R.string.delete_succeed);
         waitUntil(() -> a.findViewById(R.id.blankLay).getVisibility() == View.VISIBLE);
@@ -288,6 +291,73 @@ public class FavouritesAndWishListsTest extends AppTestBase {
         assertEquals(0, items(home.getWishListId()).size());
     }
 
+    @Test
+    public void twoQuickDeletesEachRemoveTheirOwnRow() {
+        collect(1, 5);
+        vm.addArticle(3);
+        vm.addArticle(4); // type 2, the first tab
+        vm.addGroup(1);
+        vm.addGroup(2); // type 1, the first tab
+        vm.addShop(1);
+        vm.addShop(2);
+        WishList home = lists().get(0);
+        vm.addMultiProductToWisList(products(1, 2), home);
+        waitUntil(() -> articles().size() == 2 && groups().size() == 2 && shops().size() == 2
+                && items(home.getWishListId()).size() == 2);
+
+        List<Integer> twoRemovedFromTheTop = Arrays.asList(0, 0);
+        assertEquals(twoRemovedFromTheTop, removedByTwoDeletes(rows(open(R.id.goodsCollectionLay, ProductCollectionActivity.class), 2), R.id.deleteTv));
+        assertEquals(twoRemovedFromTheTop, removedByTwoDeletes(rows(open(R.id.newsCollectionLay, NewsCollectionActivity.class), 2), R.id.tv_delete));
+        assertEquals(twoRemovedFromTheTop, removedByTwoDeletes(rows(open(R.id.recommendCollectionLay, RecommendCollectionActivity.class), 2), R.id.tv_delete));
+        assertEquals(twoRemovedFromTheTop, removedByTwoDeletes(rows(open(R.id.shopCollectionLay, ShopCollectionActivity.class), 2), R.id.tv_delete));
+        Intent intent = new Intent().putExtra("WISH_LIST_ID", home.getWishListId()).putExtra("WISH_LIST_NAME", home.getListName());
+        assertEquals(twoRemovedFromTheTop, removedByTwoDeletes(rows(Robolectric.buildActivity(WishListDetailActivity.class, intent).setup().get(), 2), R.id.tv_delete));
+        waitUntil(() -> favourites().isEmpty() && articles().isEmpty() && groups().isEmpty() && shops().isEmpty()
+                && items(home.getWishListId()).isEmpty());
+    }
+
+    @Test
+    public void leavingManageModeLeavesItOnEveryTab() {
+        collect(1, 7); // 美妆护肤, 食品
+        vm.addArticle(3); // type 2
+        vm.addArticle(5); // type 3
+        vm.addGroup(1); // 主题
+        vm.addGroup(3); // 品类
+        waitUntil(() -> articles().size() == 2 && groups().size() == 2);
+
+        ProductCollectionActivity products = open(R.id.goodsCollectionLay, ProductCollectionActivity.class);
+        waitUntil(() -> ((TabLayout) products.findViewById(R.id.tabLay)).getTabCount() == 4);
+        assertNoSwitchAfterManagingAcross(products, 1, 0, 2);
+        NewsCollectionActivity news = open(R.id.newsCollectionLay, NewsCollectionActivity.class);
+        waitUntil(() -> ((TabLayout) news.findViewById(R.id.tabLay)).getTabCount() == 2);
+        assertNoSwitchAfterManagingAcross(news, 0, 1, 1);
+        RecommendCollectionActivity groups = open(R.id.recommendCollectionLay, RecommendCollectionActivity.class);
+        rows(groups, 1);
+        assertNoSwitchAfterManagingAcross(groups, 0, 2, 2);
+    }
+
+    @Test
+    public void uncheckingOneRowAfterSelectAllKeepsTheOthersChecked() {
+        vm.addGroup(1);
+        waitUntil(() -> groups().size() == 1);
+        vm.addGroup(2);
+        waitUntil(() -> groups().size() == 2);
+        WishList home = lists().get(0);
+        vm.addMultiProductToWisList(products(1, 2), home);
+        waitUntil(() -> items(home.getWishListId()).size() == 2);
+
+        RecommendCollectionActivity groups = open(R.id.recommendCollectionLay, RecommendCollectionActivity.class);
+        deleteAllButTheFirst(groups, rows(groups, 2));
+        waitUntil(() -> groups().size() == 1);
+        assertEquals(1, (int) groups().get(0).getProductGroupId());
+
+        Intent intent = new Intent().putExtra("WISH_LIST_ID", home.getWishListId()).putExtra("WISH_LIST_NAME", home.getListName());
+        WishListDetailActivity wishes = Robolectric.buildActivity(WishListDetailActivity.class, intent).setup().get();
+        deleteAllButTheFirst(wishes, rows(wishes, 2));
+        waitUntil(() -> items(home.getWishListId()).size() == 1);
+        assertEquals(Arrays.asList(1), detailIds(items(home.getWishListId())));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static ActivityController<HomeActivity> personalTab() {
@@ -301,6 +371,37 @@ public class FavouritesAndWishListsTest extends AppTestBase {
     private static <T extends Activity> T open(int rowId, Class<T> type) {
         personalTab().get().findViewById(rowId).performClick();
         return follow(type);
+    }
+
+    /** The screen's list, once it shows n rows. */
+    private static RecyclerView rows(Activity a, int n) {
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> rv.getAdapter().getItemCount() == n);
+        return rv;
+    }
+
+    /**
+     * Enters manage mode on tab `from`, visits tab `via` and comes back, leaves manage mode, then
+     * opens tab `to`: its first row shows no selection switch.
+     */
+    private static void assertNoSwitchAfterManagingAcross(Activity a, int from, int via, int to) {
+        TabLayout tabs = a.findViewById(R.id.tabLay);
+        tabs.getTabAt(from).select();
+        a.findViewById(R.id.rightLay).performClick();
+        tabs.getTabAt(via).select();
+        tabs.getTabAt(from).select();
+        a.findViewById(R.id.rightLay).performClick();
+        tabs.getTabAt(to).select();
+        assertEquals(View.GONE, item((RecyclerView) a.findViewById(R.id.recyclerView), 0).findViewById(R.id.switchLay).getVisibility());
+    }
+
+    /** In manage mode: select all, untick the first row, delete. */
+    private static void deleteAllButTheFirst(Activity a, RecyclerView rv) {
+        a.findViewById(R.id.rightLay).performClick();
+        a.findViewById(R.id.checkbox).performClick();
+        item(rv, 0).findViewById(R.id.switchLay).performClick();
+        a.findViewById(R.id.manageLay).findViewById(R.id.deleteTv).performClick();
+        assertToast(R.string.delete_succeed);
     }
 
     private static void pickInDialog(int position) {
@@ -362,6 +463,18 @@ public class FavouritesAndWishListsTest extends AppTestBase {
 
     private static List<Product> favourites() {
         return ask(PersonalVm::queryProductCollection, q -> q.productCollection);
+    }
+
+    private static List<CollectionArticle> articles() {
+        return ask(PersonalVm::queryArticleCollection, q -> q.articleCollection);
+    }
+
+    private static List<CollectionGroup> groups() {
+        return ask(PersonalVm::queryGroupCollection, q -> q.groupCollection);
+    }
+
+    private static List<ShopDetail> shops() {
+        return ask(PersonalVm::queryShopCollection, q -> q.shopCollection);
     }
 
     private static List<WishList> lists() {

@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -251,6 +252,8 @@ public class PersonalTabTest extends AppTestBase {
         row(rows, 1).performClick();
         assertEquals(Arrays.asList(android.Manifest.permission.READ_PHONE_STATE),
                 Arrays.asList(shadowOf(limits).getLastRequestedPermission().requestedPermissions));
+        ((View) ReflectionHelpers.getField(limits.findViewById(R.id.toolbar), "mNavButtonView")).performClick();
+        assertTrue(limits.isFinishing());
     }
 
     // ---------------------------------------------------------------- job 33: versions

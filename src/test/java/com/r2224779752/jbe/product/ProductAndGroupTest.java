@@ -2,21 +2,27 @@ package com.r2224779752.jbe.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.r2224779752.jbe.AppTestBase;
 import com.r2224779752.jbe.R;
 import com.r2224779752.jbe.util.ACache;
 import com.r2224779752.jbe.util.CommUtil;
+import com.r2224779752.jbe.view.activity.ArticleDetailActivity;
 import com.r2224779752.jbe.view.activity.BannerActivity;
+import com.r2224779752.jbe.view.activity.CombinationCategoryDetailActivity;
 import com.r2224779752.jbe.view.activity.CombinationDetailActivity;
 import com.r2224779752.jbe.view.activity.LabelDetailActivity;
 import com.r2224779752.jbe.view.activity.ProductDetailActivity;
@@ -30,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -58,7 +65,7 @@ public class ProductAndGroupTest extends AppTestBase {
     }
 
     @Test
-    public void productDetailTapsOpenTheirScreens() {
+    public void productDetailTapsOpenTheirScreens() throws Exception {
         ProductDetailActivity a = openProduct(0, 1);
         waitUntil(() -> count(a, R.id.labelRcv) == 2);
 
@@ -75,6 +82,14 @@ public class ProductAndGroupTest extends AppTestBase {
         Intent banner = nextStarted();
         assertEquals(3, banner.getStringArrayListExtra("banner_images").size());
         assertEquals("1/3", text(Robolectric.buildActivity(BannerActivity.class, banner).setup().get(), R.id.numNavigationTv));
+        // opened at the third image: it shows first, and the next page is the first image
+        BannerActivity third = Robolectric.buildActivity(BannerActivity.class, banner.putExtra("banner_images_position", 2)).setup().get();
+        assertEquals("3/3", text(third, R.id.numNavigationTv));
+        ViewPager pager = (ViewPager) ((ViewGroup) third.findViewById(R.id.banner)).getChildAt(0);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        assertEquals(banner.getStringArrayListExtra("banner_images").get(2), glideModel((ImageView) pager.getChildAt(0)));
+        pager.setCurrentItem(1);
+        assertEquals("1/3", text(third, R.id.numNavigationTv));
 
         a.findViewById(R.id.categoryLay).performClick();
         Intent category = nextStarted();
@@ -163,6 +178,13 @@ public class ProductAndGroupTest extends AppTestBase {
         h.itemView.findViewById(R.id.optionLay).performClick();
         waitUntil(() -> a.getString(R.string.add_succeed).equals(toast()));
         assertEquals(View.GONE, lists.getVisibility());
+
+        // a product that did not load: the lists wait for it
+        ProductDetailActivity unknown = openProduct(0, 999999);
+        waitUntil(() -> count(unknown, R.id.wishListRecyclerView) == 1 && a.getString(R.string.data_error).equals(toast()));
+        unknown.findViewById(R.id.addToWishListLay).performClick();
+        assertEquals("正在加载数据，请稍等", toast());
+        assertEquals(View.GONE, unknown.findViewById(R.id.wishListRecyclerView).getVisibility());
     }
 
     @Test
@@ -186,6 +208,55 @@ public class ProductAndGroupTest extends AppTestBase {
         assertEquals(R.mipmap.black_star, starIcon(a));
         tapMenu(a, R.id.collectMenu);
         waitUntil(() -> !cached("Group_colllection").contains("\"productGroupId\":1"));
+    }
+
+    @Test
+    public void aRecycledSectionShowsOnlyItsOwnProducts() throws Exception {
+        useShortLists();
+        Intent article = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("article_id", 1);
+        RecyclerView[] lists = {openGroup(2).findViewById(R.id.combinationRcv),
+                Robolectric.buildActivity(ArticleDetailActivity.class, article).setup().get().findViewById(R.id.articleDataRcv)};
+        for (RecyclerView sections : lists) {
+            waitUntil(() -> sections.getAdapter().getItemCount() == 3);
+            RecyclerView.ViewHolder text = bind(sections, 0);
+            RecyclerView grid = text.itemView.findViewById(R.id.productsRcv);
+            assertTrue(grid.getAdapter().getItemCount() > 0);
+            sections.getAdapter().bindViewHolder(text, 2); // the text block without products
+            assertNull(grid.getAdapter());
+        }
+    }
+
+    @Test
+    public void aShelfOpenedByItsCodeIsSharedAndCollectedAsItsGroup() {
+        logIn();
+        for (Class<? extends Activity> screen : Arrays.asList(CombinationDetailActivity.class, CombinationCategoryDetailActivity.class)) {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("is_shelf", true).putExtra("shelf_code", "G001");
+            Activity a = Robolectric.buildActivity(screen, i).setup().get();
+            waitUntil(() -> "冬季护肤指南".equals(text(a, R.id.combinationTitle)));
+            tapMenu(a, R.id.collectMenu);
+            waitUntil(() -> cached("Group_colllection").contains("\"productGroupId\":1"));
+            tapMenu(a, R.id.collectMenu);
+            waitUntil(() -> !cached("Group_colllection").contains("\"productGroupId\":1"));
+
+            long shares = calls("Request", "/Share/Group/1]");
+            tapMenu(a, R.id.shareMenu);
+            ShadowDialog.getLatestDialog().findViewById(R.id.shareFriendTv).performClick();
+            assertEquals(shares + 1, calls("Request", "/Share/Group/1]"));
+
+            // a product collected from the list: the group's rows are asked again by its id and redrawn
+            long asked = calls("Response", "ProductGroups/Details/ID/1]");
+            RecyclerView sections = a.findViewById(R.id.combinationRcv);
+            int[] redrawn = {0};
+            sections.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    redrawn[0]++;
+                }
+            });
+            RecyclerView grid = bind(sections, 1).itemView.findViewById(R.id.productsRcv);
+            bind(grid, 0).itemView.findViewById(R.id.collectionImv).performClick();
+            waitUntil(() -> calls("Response", "ProductGroups/Details/ID/1]") == asked + 1 && redrawn[0] > 0);
+        }
     }
 
     @Test
@@ -247,13 +318,21 @@ public class ProductAndGroupTest extends AppTestBase {
         return s == null ? "" : s;
     }
 
+    /** What Glide was asked to load into the view. */
+    private static String glideModel(ImageView view) throws ReflectiveOperationException {
+        Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return String.valueOf(model.get(request));
+    }
+
     private static int count(Activity a, int id) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(id)).getAdapter();
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
     private static Intent clickRow(Activity a, int listId, int pos) {
-        bind(a.findViewById(listId), pos).itemView.performClick();
+        item((RecyclerView) a.findViewById(listId), pos).performClick();
         return nextStarted();
     }
 }

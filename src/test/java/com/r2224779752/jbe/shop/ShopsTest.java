@@ -36,6 +36,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -135,6 +136,13 @@ public class ShopsTest extends AppTestBase {
         assertEquals(str(R.string.pls_login), toast());
 
         logIn();
+        // the star answers before the shop's detail has come
+        Intent early = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("shop_id", 3);
+        ActivityController<ShopDetailActivity> early3 = Robolectric.buildActivity(ShopDetailActivity.class, early).create();
+        collect(early3.get());
+        early3.start().resume();
+        assertToast(R.string.collecte_succeed);
+        waitUntil(() -> String.valueOf(ACache.get(JbeApp.getInstence()).getAsString("Shop_colllection")).contains("\"retailShopId\":3"));
         ShopDetailActivity again = detail(2);
         collect(again);
         waitUntil(() -> str(R.string.collecte_succeed).equals(toast()));
@@ -150,8 +158,7 @@ public class ShopsTest extends AppTestBase {
         detail.findViewById(R.id.toNavigationTv).performClick();
         assertEquals(str(R.string.locate_failed), toast());
 
-        locateAt(35.6595, 139.7005);
-        detail.findViewById(R.id.toNavigationTv).performClick();
+        locateAt(35.6595, 139.7005); // while that popup is open: the app picked starts there
         clickInLatestWindow(R.id.mapGgTv);
         Intent google = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, google.getAction());
@@ -176,6 +183,7 @@ public class ShopsTest extends AppTestBase {
         BDLocation fix = new BDLocation();
         fix.setLatitude(34.7025);
         fix.setLongitude(135.4959); // at shop 4, Umeda
+        fix.setLocType(BDLocation.TypeGpsLocation);
         InitSDkController.Companion.getInstance().initSdk(RuntimeEnvironment.getApplication());
         JbeApp.getInstence().onAppForegrounded(); // no consent yet: location stays off
         BDLocationManager.Companion.getInstance().getMLocationClient().deliverLocation(fix);
@@ -186,6 +194,12 @@ public class ShopsTest extends AppTestBase {
         BDLocationManager.Companion.getInstance().getMLocationClient().deliverLocation(fix);
         assertEquals("34.7025", ACache.get(JbeApp.getInstence()).getAsString("latitude"));
         assertEquals("135.4959", ACache.get(JbeApp.getInstence()).getAsString("longitude"));
+        BDLocation failed = new BDLocation(); // a failed locate carries no usable coordinates
+        failed.setLatitude(4.9E-324);
+        failed.setLongitude(4.9E-324);
+        failed.setLocType(167);
+        BDLocationManager.Companion.getInstance().getMLocationClient().deliverLocation(failed);
+        assertEquals("34.7025", ACache.get(JbeApp.getInstence()).getAsString("latitude"));
 
         ShopActivity shops = Robolectric.buildActivity(ShopActivity.class).setup().get();
         RecyclerView list = shops.findViewById(R.id.shopRcv);
@@ -204,6 +218,7 @@ public class ShopsTest extends AppTestBase {
         BDLocation fix = new BDLocation();
         fix.setLatitude(lat);
         fix.setLongitude(lon);
+        fix.setLocType(BDLocation.TypeGpsLocation);
         BDLocationManager.Companion.getInstance().getMLocationClient().deliverLocation(fix);
     }
 

@@ -13,6 +13,8 @@ import com.r2224779752.jbe.base.BaseActivity;
 import com.r2224779752.jbe.util.ZoomImvLoader;
 import com.youth.banner.Banner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class BannerActivity extends BaseActivity {
@@ -25,11 +27,15 @@ public class BannerActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // The image list must be present; a null list throws at size().
+        // The image list must be present; a null list throws.
         List<String> list = getIntent().getStringArrayListExtra("banner_images");
         // The position is 0-based. Without the extra it defaults to -1, and the counter starts at
         // "0/size".
         int startPosition = getIntent().getIntExtra("banner_images_position", -1);
+        // The pages start at the requested image (on a copy: the intent keeps its order); the
+        // counter adds the start position back.
+        list = new ArrayList<>(list);
+        Collections.rotate(list, -startPosition);
         banner.setBannerStyle(4);
         banner.setImageLoader(new ZoomImvLoader());
         banner.setBannerStyle(1);
@@ -50,7 +56,7 @@ public class BannerActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                numNavigationTv.setText((position + 1) + "/" + size);
+                numNavigationTv.setText(((position + startPosition) % size + 1) + "/" + size);
             }
 
             @Override

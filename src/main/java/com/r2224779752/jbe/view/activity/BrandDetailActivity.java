@@ -205,9 +205,9 @@ public class BrandDetailActivity extends BaseActivity
 
                     // set icon location
                     if (imageHeightInit != 0) {
-                      // When the height is over 20, the top margin is the banner height minus
+                      // When the height is over 20dp, the top margin is the banner height minus
                       // 20dp, so the icon overlaps the banner's lower edge.
-                      int imageHeightDp = imageHeightInit > 20 ? imageHeightInit - SizeUtils.dp2px(20f) : imageHeightInit;
+                      int imageHeightDp = imageHeightInit > SizeUtils.dp2px(20f) ? imageHeightInit - SizeUtils.dp2px(20f) : imageHeightInit;
                       // Copying the current params keeps the icon's width and height. Only the
                       // margins are replaced, with left, right and bottom set to 0.
                       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(brandIconLay.getLayoutParams());

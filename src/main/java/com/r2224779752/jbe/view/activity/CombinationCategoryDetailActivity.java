@@ -188,9 +188,12 @@ public class CombinationCategoryDetailActivity extends BaseActivity {
             }
 
             // A null result means no shelf matched the code, so the screen closes. A found shelf
-            // is added to the scan history before it is shown.
+            // is added to the scan history before it is shown; its group id serves share, collect
+            // and the product refresh, whose answers come through combinationVm.
+            combinationVm.combinationDetailData.observe(this, this::setCombinationDetail);
             scanVm.combinationDetailData.observe(this, vo -> {
                 if (vo != null) {
+                    pgId = vo.getProductGroupId();
                     saveLocal(vo);
                     setCombinationDetail(vo);
                 } else {

@@ -187,9 +187,12 @@ public class CombinationDetailActivity extends BaseActivity {
             }
 
             // A null result means the code matched no shelf, and the screen closes. A found shelf
-            // is recorded in the scan history and then shown.
+            // is recorded in the scan history and then shown; its group id serves share, collect
+            // and the product refresh, whose answers come through combinationVm.
+            combinationVm.combinationDetailData.observe(this, this::setCombinationDetail);
             scanVm.combinationDetailData.observe(this, vo -> {
                 if (vo != null) {
+                    pgId = vo.getProductGroupId();
                     saveLocal(vo);
                     setCombinationDetail(vo);
                 } else {

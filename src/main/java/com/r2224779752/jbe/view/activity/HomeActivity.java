@@ -172,6 +172,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     private IWXAPI api;
+    private BroadcastReceiver wxRefreshReceiver;
 
     /**
      * Registers with the WeChat SDK, and registers again whenever WeChat broadcasts its refresh
@@ -182,8 +183,8 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         api = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID, true);
         // 将应用的appId注册到微信
         api.registerApp(Constants.WX_APP_ID);
-        // 动态监听微信启动广播进行注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        // 动态监听微信启动广播进行注册到微信 (unregistered in onDestroy)
+        registerReceiver(wxRefreshReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -230,7 +231,8 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in init.
+        // Pairs with the register calls in init.
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(wxRefreshReceiver);
     }
 }

@@ -32,7 +32,7 @@ class LogOffActivity:BaseActivity() {
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         Objects.requireNonNull<ActionBar>(supportActionBar).title = spannableString
-        toolbar?.title = getString(R.string.important_reminder)
+        toolbar?.title = spannableString
         toolbar?.setOnClickListener { finish() }
         goBack?.setOnClickListener { finish() }
     }

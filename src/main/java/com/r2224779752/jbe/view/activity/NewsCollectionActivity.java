@@ -154,8 +154,11 @@ public class NewsCollectionActivity extends BaseActivity {
                 tabLayout.addTab(tab);
             }
             // currTabIndex is a tab position counted after the id 1 filter, not an index into
-            // articleTypeList.
-            tabLayout.getTabAt(currTabIndex).select();
+            // articleTypeList. A position the new tabs lack leaves the first tab selected.
+            TabLayout.Tab savedTab = tabLayout.getTabAt(currTabIndex);
+            if (savedTab != null) {
+                savedTab.select();
+            }
         });
 
         //根据文章类型显示相应的 文章收藏
@@ -167,11 +170,9 @@ public class NewsCollectionActivity extends BaseActivity {
                 list.clear();
                 for (CollectionArticle article : allList) {
                     if (article.getArticleTypeId().intValue() == currArticleType.getArticleTypeId()) {
-                        // Articles shown while manage mode is on get the flag here, since
-                        // setManageLay() only flagged the tab that was open then.
-                        if (isManageMode) {
-                            article.setManageMode(true);
-                        }
+                        // Articles shown take the current mode here, since setManageLay() only
+                        // flagged or cleared the tab that was open then.
+                        article.setManageMode(isManageMode);
                         list.add(article);
                     }
                 }
@@ -217,10 +218,11 @@ public class NewsCollectionActivity extends BaseActivity {
 
         //根据所有存储的文章收藏 过滤 显示相应分类的文章收藏
         personalVm.articleCollection.observe(this, articles -> {
-            // Both lists are emptied first; list is refilled only once the type list arrives and a
-            // tab is selected. A null or empty result leaves allList empty.
+            // Both lists are emptied first, and the screen shows no row until the type list arrives
+            // and a tab is selected. A null or empty result leaves allList empty.
             list.clear();
             allList.clear();
+            mAdapter.notifyDataSetChanged();
             if (CommUtil.isListNotEmpty(articles)) {
                 allList.addAll(articles);
             }

@@ -173,17 +173,22 @@ public class ProductCollectionActivity extends BaseActivity {
             // A null or empty category list leaves the existing tabs as they are.
             if (CommUtil.isListNotEmpty(categoryList)) {
                 tabLayout.removeAllTabs();
-                //添加全部类型
-                categoryList.add(0, new Category(0, "0", "全部", false));
-                for (Category category : categoryList) {
+                //添加全部类型 (to a copy: the view model keeps the delivered list)
+                List<Category> categories = new ArrayList<>(categoryList);
+                categories.add(0, new Category(0, "0", "全部", false));
+                for (Category category : categories) {
                     TabLayout.Tab tab = tabLayout.newTab();
                     tab.setText(category.getCategoryName());
                     //存储商品类型
                     tab.setTag(category);
                     tabLayout.addTab(tab);
                 }
-                // currTabIndex counts the "全部" tab, so position 0 is always that tab.
-                tabLayout.getTabAt(currTabIndex).select();
+                // currTabIndex counts the "全部" tab, so position 0 is always that tab. A position the
+                // new tabs lack leaves the first tab selected.
+                TabLayout.Tab savedTab = tabLayout.getTabAt(currTabIndex);
+                if (savedTab != null) {
+                    savedTab.select();
+                }
             }
         });
 
@@ -203,12 +208,10 @@ public class ProductCollectionActivity extends BaseActivity {
                         }
                     }
                 }
-                // Products shown while manage mode is on get the flag here, since setManageLay()
-                // only flagged the tab that was open then.
-                if (isManageMode) {
-                    for (Product product : list) {
-                        product.setManageMode(true);
-                    }
+                // Products shown take the current mode here, since setManageLay() only flagged or
+                // cleared the tab that was open then.
+                for (Product product : list) {
+                    product.setManageMode(isManageMode);
                 }
                 mAdapter.notifyDataSetChanged();
                 if (list.size() == 0) {
@@ -263,10 +266,11 @@ public class ProductCollectionActivity extends BaseActivity {
 
         //根据所有存储的商品收藏 过滤 显示相应分类的商品收藏
         personalVm.productCollection.observe(this, products -> {
-            // Both lists are emptied; list is refilled once the categories arrive and a tab is
-            // selected.
+            // Both lists are emptied, and the screen shows no row until the categories arrive and a
+            // tab is selected.
             list.clear();
             allList.clear();
+            mAdapter.notifyDataSetChanged();
             if (CommUtil.isListNotEmpty(products)) {
                 allList.addAll(products);
             }

@@ -388,8 +388,9 @@ public class ProductDetailActivity extends BaseActivity {
             startActivity(intent);
         });
         addToWishListLay.setOnClickListener(view -> {
-            // Wish lists load asynchronously. Until they arrive, a tap only shows a wait message.
-            if(CommUtil.isListNotEmpty(wishLists)) {
+            // Wish lists and the product load asynchronously. Until both are there, a tap only
+            // shows a wait message.
+            if(CommUtil.isListNotEmpty(wishLists) && mData != null) {
                 if (wishListRecyclerView.getVisibility() == View.GONE || wishListRecyclerView.getVisibility() == View.INVISIBLE) {
                     wishListRecyclerView.setVisibility(View.VISIBLE);
                 } else {

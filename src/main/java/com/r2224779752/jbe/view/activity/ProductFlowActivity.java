@@ -174,9 +174,9 @@ public class ProductFlowActivity extends BaseActivity implements TabLayout.OnTab
 
             // A null or empty category list leaves no tabs and requests no products.
             if (CommUtil.isListNotEmpty(list)) {
-                // This mutates the observed list itself. mCategoryList is filled before any tab is
-                // added, so onTabSelected can index it by tab position.
-                list.add(0, new Category(9999, "0", getString(R.string.all), false));
+                // The observed list itself stays as delivered. mCategoryList is filled before any
+                // tab is added, so onTabSelected can index it by tab position.
+                mCategoryList.add(new Category(9999, "0", getString(R.string.all), false));
                 mCategoryList.addAll(list);
 
                 for (Category category : mCategoryList) {

@@ -19,7 +19,6 @@ import com.r2224779752.jbe.util.CommUtil;
 import com.r2224779752.jbe.util.CountDownTimerUtils;
 import com.r2224779752.jbe.vm.AuthVm;
 
-import java.util.Objects;
 
 /**
  * Screen that asks for an email, sends a reset code to it once the address is found registered,
@@ -62,7 +61,11 @@ public class PswdForgetActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.pswdForgetScreenLay:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(Objects.requireNonNull(getCurrentFocus()).getWindowToken(), 0);
+                // With no view in focus there is no keyboard to hide.
+                View focus = getCurrentFocus();
+                if (focus != null) {
+                    imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+                }
                 break;
             case R.id.getVCodeTv:
                 getCode();

@@ -74,8 +74,10 @@ public class RecommendCollectionActivity extends BaseActivity {
         rightLay.setOnClickListener(view -> setManageLay());
         personalVm = ViewModelProviders.of(this).get(PersonalVm.class);
 
-        // Applies the select-all box to the visible tab only.
-        checkbox.setOnCheckedChangeListener((button, b) -> {
+        // Applies the select-all box to the visible tab only. Only a tap on the box does this, not
+        // the box following the item selections.
+        checkbox.setOnClickListener(view -> {
+            boolean b = checkbox.isChecked();
             if (b) {
                 for (CollectionGroup item : list) {
                     item.setChecked(true);
@@ -121,11 +123,9 @@ public class RecommendCollectionActivity extends BaseActivity {
                 list.clear();
                 for (CollectionGroup item : allList) {
                     if (getRecommendName(item.getGroupTypeId()).equals(theme)) {
-                        // Items entering the list while manage mode is on must show their
-                        // selection state too.
-                        if (isManageMode) {
-                            item.setManageMode(true);
-                        }
+                        // Items entering the list take the current mode, since setManageLay() only
+                        // flagged or cleared the tab that was open then.
+                        item.setManageMode(isManageMode);
                         list.add(item);
                     }
                 }

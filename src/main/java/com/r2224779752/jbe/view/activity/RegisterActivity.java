@@ -21,7 +21,6 @@ import com.r2224779752.jbe.util.CommUtil;
 import com.r2224779752.jbe.util.CountDownTimerUtils;
 import com.r2224779752.jbe.vm.AuthVm;
 
-import java.util.Objects;
 
 /**
  * 注册页面
@@ -73,7 +72,11 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case R.id.regsiterScreenLay://非编辑区域-点击收起键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(Objects.requireNonNull(getCurrentFocus()).getWindowToken(), 0);
+                // With no view in focus there is no keyboard to hide.
+                View focus = getCurrentFocus();
+                if (focus != null) {
+                    imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+                }
                 break;
             default:
                 break;
@@ -151,8 +154,7 @@ public class RegisterActivity extends BaseActivity {
      * 验证码校验成功后，进行下一步
      */
     private void gotoNext() {
-        // This reads accountEdt again at success time instead of reusing the value checkCode sent.
-        email = String.valueOf(accountEdt.getText());
+        // email still holds the address that checkCode sent, whatever the field shows now.
         Intent intent = new Intent(this, PswdSetActivity.class);
         intent.putExtra("email", email);
         // Finishing before starting removes this screen from the back stack, so back from

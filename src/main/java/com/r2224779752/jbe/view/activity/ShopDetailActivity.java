@@ -83,7 +83,8 @@ public class ShopDetailActivity extends BaseActivity {
     toolbar.inflateMenu(R.menu.menu_shop_detail);
     toolbar.setNavigationOnClickListener(view -> finish());
     // The icon and flag change before the server answers; the response observers below roll both
-    // back on failure.
+    // back on failure. The shop is named by the id this screen was opened with, so a tap before
+    // the detail arrives works too.
     toolbar.setOnMenuItemClickListener(item -> {
 
       if (item.getItemId() == R.id.collectMenu) {
@@ -91,11 +92,11 @@ public class ShopDetailActivity extends BaseActivity {
         if (CommUtil.isAuthorized()) {
           if (!isCollected) {
             item.setIcon(R.mipmap.black_star);
-            personalVm.addShop(mData.getRetailShopId());
+            personalVm.addShop(shopId);
             isCollected = true;
           }else {
             item.setIcon(R.mipmap.ic_collection);
-            personalVm.removeShop(mData.getRetailShopId());
+            personalVm.removeShop(shopId);
             isCollected = false;
           }
         }else {

@@ -43,6 +43,7 @@ class SplashActivity : BaseActivity() {
                 intent.setClass(this@SplashActivity, HomeActivity::class.java)
                 startActivity(intent)
                 dialog.dismiss()
+                finish()
             }
             dialog.setNegativeButton(getString(R.string.comp_basic_privacy_disagree)) { _, _ ->
                 dialog.dismiss()

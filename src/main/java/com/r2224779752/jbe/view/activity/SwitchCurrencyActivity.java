@@ -137,9 +137,12 @@ public class SwitchCurrencyActivity extends BaseActivity {
         personalVm.allCurrenciesData.observe(this, allCurrencies -> {
             this.allCurrencies = allCurrencies;
             updateTv.setText(String.format("%s%s", getString(R.string.currency_update_time), allCurrencies.getUpdated()));
+            int shown = countries.size();
             countries.clear();
             countries.addAll(getCountries());
-            for (int i = 0; i < countries.size(); i++) {
+            // Rows that were not shown yet (all of them on the first answer) are inserted.
+            mAdapter.notifyItemRangeInserted(shown, countries.size() - shown);
+            for (int i = 0; i < shown; i++) {
                 // The row being edited keeps its own value; only the others are redrawn.
                 if (i != editingPosition) {
                     mAdapter.notifyItemChanged(i);

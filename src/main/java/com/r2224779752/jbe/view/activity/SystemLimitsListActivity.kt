@@ -1,6 +1,5 @@
 package com.r2224779752.jbe.view.activity
 
-import android.app.Activity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +29,7 @@ class SystemLimitsListActivity : BaseActivity(), EasyPermissions.PermissionCallb
         toolbar = findViewById(R.id.toolbar)
         recyclerview = findViewById(R.id.rv_system)
         toolbar?.title = getString(R.string.system_permission_list)
-        toolbar?.setNavigationOnClickListener { EasyPermissions.requestPermissions(this as Activity, "打开xxx", 90, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE") }
+        toolbar?.setNavigationOnClickListener { finish() }
         recyclerview?.layoutManager = LinearLayoutManager(this)
         systemLimitsAdapter = SystemLimitsAdapter()
         recyclerview?.adapter = systemLimitsAdapter

@@ -163,8 +163,8 @@ public class WishListActivity extends BaseActivity {
                 if (isManageMode) for (WishList wishList : wishLists){
                     wishList.setManageMode(true);
                 }
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
             //below logic: if there is more than 1 wishList, show 'manage' button
             //otherwise hide 'manage' button and the manage bar &&
             // show 'add' button(or keep it VISIBLE)
@@ -203,8 +203,9 @@ public class WishListActivity extends BaseActivity {
                 personalVm.queryWishLists();
                 showToast(R.string.delete_succeed);
                 // Delete sits in the manage bar, visible only in manage mode, so this toggle
-                // returns to normal mode.
+                // returns to normal mode; the reloaded lists come unchecked, and so does select-all.
                 setManageMode();//set to normal mode;
+                setChecked(false);
             }else{
                 showToast(R.string.delete_failed);
             }

@@ -114,8 +114,10 @@ public class WishListDetailActivity extends BaseActivity {
         addProductLay.setOnClickListener(v -> showAddProductDialog());
         shareLay.setOnClickListener(v -> ShareUtil.showShareDialog(WishListDetailActivity.this, shareVm, 4, -1, wishListShareCode, wishListName, getString(R.string.app_name)));
 
-        checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if(isChecked){
+        // Only a tap on the select-all box checks or unchecks every item, not the box following
+        // the item selections.
+        checkbox.setOnClickListener(v -> {
+            if(checkbox.isChecked()){
                 for(WishListDetail detail : list){
                     detail.setChecked(true);
                 }

@@ -143,13 +143,16 @@ public class NewsFragment extends BaseFragment {
         articleVm.articleTypeListData.observe(this, new Observer<List<ArticleType>>() {
             @Override
             public void onChanged(List<ArticleType> articleTypes) {
+                // With no types there are no tabs and nothing to query.
+                if (CommUtil.isListEmpty(articleTypes)) {
+                    return;
+                }
                 for(ArticleType item : articleTypes){
                     TabLayout.Tab newTab = newsTabLay.newTab();
                     newTab.setText(item.getArticleTypeName());
                     newTab.setTag(item);
                     newsTabLay.addTab(newTab);
                 }
-                // This expects at least one type, since get(0) fails on an empty list.
                 currArticleType = articleTypes.get(0);
                 queryAllData();
             }
@@ -196,7 +199,10 @@ public class NewsFragment extends BaseFragment {
         });
 
         newsRefreshLay.setOnRefreshListener(() -> {
-            queryAllData();
+            // Before the type list has arrived there is no type to query.
+            if (currArticleType != null) {
+                queryAllData();
+            }
             // The spinner is stopped after a fixed 800 ms, whether or not the queries have
             // returned.
             newsRefreshLay.postDelayed(() -> newsRefreshLay.setRefreshing(false), 800);
@@ -205,7 +211,7 @@ public class NewsFragment extends BaseFragment {
     }
 
     /**
-     * Requires currArticleType to be set, which first happens when the type list arrives.
+     * Requires currArticleType to be set, which first happens when a non-empty type list arrives.
      */
     private void queryAllData(){
         articleVm.queryArticleBanner(currArticleType.getTypeCode());

@@ -198,6 +198,9 @@ public class ScanFragment extends BaseFragment implements QRCodeView.Delegate, E
     private void closeScaner() {
         mZBarView.stopSpotAndHiddenRect();
         mZBarView.stopCamera();
+        // Stopping the camera turns the flash off, so the switch shows it off too.
+        isFlashOn = false;
+        Glide.with(this).asBitmap().load(R.mipmap.light).into(switchFlashImv);
     }
 
     @Override

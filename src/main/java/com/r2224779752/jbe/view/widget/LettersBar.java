@@ -78,6 +78,10 @@ public class LettersBar extends View {
         super.onDraw(canvas);
         int mHeight = getHeight();
         int mWidth = getWidth();
+        // An empty letter list draws nothing.
+        if (mLetters.isEmpty()) {
+            return;
+        }
         //每个字符所占高度
         int itemHeight = mHeight / mLetters.size();
 

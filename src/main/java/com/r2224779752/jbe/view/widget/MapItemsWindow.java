@@ -42,7 +42,8 @@ public class MapItemsWindow extends BasePopupWindow<Distance> {
 
 
     /**
-     * lat and lng are the destination; the start point is read in init().
+     * lat and lng are the destination; the start point is read in init(), again when an app is
+     * picked.
      */
     public MapItemsWindow(Context context, double lat, double lng) {
         super(context);
@@ -75,7 +76,12 @@ public class MapItemsWindow extends BasePopupWindow<Distance> {
 
     @OnClick({R.id.mapGgTv, R.id.mapBdTv, R.id.mapGdTv, R.id.cancelTv})
     public void onViewClick(View view) {
-        // Each app choice dismisses the popup after trying to launch; cancel only dismisses.
+        // Each app choice dismisses the popup after trying to launch; cancel only dismisses. The
+        // start point is read again for an app choice, so a fix that came after the popup opened
+        // is used.
+        if (view.getId() != R.id.cancelTv) {
+            init();
+        }
         switch (view.getId()) {
             case R.id.mapGgTv:
                 toGoogle();
