@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -225,6 +227,11 @@ public abstract class AppTestBase {
         list.layout(0, 0, 1080, height);
     }
 
+    /** Pulls a SwipeRefreshLayout down, as the user does to refresh. */
+    protected static void pull(View root, int swipeId) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(root.findViewById(swipeId), "mListener")).onRefresh();
+    }
+
     /** The row's view, scrolled to and laid out. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -258,8 +265,7 @@ public abstract class AppTestBase {
      * list was told were removed.
      */
     protected static List<Integer> removedByTwoDeletes(RecyclerView list, int deleteId) {
-        layOut(list, 4000);
-        View first = list.findViewHolderForAdapterPosition(0).itemView, second = list.findViewHolderForAdapterPosition(1).itemView;
+        View first = item(list, 0), second = item(list, 1);
         List<Integer> removed = new ArrayList<>();
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
@@ -46,7 +45,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -191,8 +189,7 @@ public class ArticleTest extends AppTestBase {
         });
         waitUntil(() -> failed[0] != null);
         Activity offline = Robolectric.buildActivity(ExperienceActivity.class).setup().get();
-        SwipeRefreshLayout refresh = offline.findViewById(R.id.newsRefreshLay);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        pull(offline.getWindow().getDecorView(), R.id.newsRefreshLay);
         idle();
         assertEquals(0, ((TabLayout) offline.findViewById(R.id.newsTabLay)).getTabCount());
     }

@@ -49,11 +49,7 @@ public class SearchTest extends AppTestBase {
 
         RecyclerView products = type("面霜", 2);
         assertEquals("Aster 保湿面霜", text(row(products, 0), R.id.descTv));
-        tap(R.id.brandMerchantLay);
-        RecyclerView brands = search.findViewById(R.id.conBrandsRcv);
-        assertEquals("Bloom", text(row(brands, 1), R.id.conditionTv));
-        row(brands, 1).performClick();
-        tap(R.id.completeTv);
+        filterByBloom(1);
         waitUntil(() -> products.getAdapter().getItemCount() == 1);
         row(products, 0).performClick();
         Intent detail = nextStarted();
@@ -149,11 +145,7 @@ public class SearchTest extends AppTestBase {
         RecyclerView products = type("曲奇", 50);
         scrollDown(products);
         waitUntil(() -> products.getAdapter().getItemCount() == 60);
-        tap(R.id.brandMerchantLay);
-        RecyclerView brands = search.findViewById(R.id.conBrandsRcv);
-        assertEquals("Bloom", text(row(brands, 0), R.id.conditionTv));
-        row(brands, 0).performClick();
-        tap(R.id.completeTv);
+        RecyclerView brands = filterByBloom(0);
         waitUntil(() -> products.getAdapter().getItemCount() == 50);
         long answers = calls("Response", "Search/Product");
         scrollDown(products);
@@ -161,6 +153,16 @@ public class SearchTest extends AppTestBase {
         assertEquals(55, products.getAdapter().getItemCount()); // Bloom's alone
         tap(R.id.brandMerchantLay);
         assertEquals(View.VISIBLE, row(brands, 0).findViewById(R.id.selectCancelTv).getVisibility());
+    }
+
+    /** Opens the brand options, ticks Bloom at this position and applies the filter; returns the options. */
+    private RecyclerView filterByBloom(int position) {
+        tap(R.id.brandMerchantLay);
+        RecyclerView brands = search.findViewById(R.id.conBrandsRcv);
+        assertEquals("Bloom", text(row(brands, position), R.id.conditionTv));
+        row(brands, position).performClick();
+        tap(R.id.completeTv);
+        return brands;
     }
 
     private void open() {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.r2224779752.jbe.AppTestBase;
 import com.r2224779752.jbe.view.activity.HomeActivity;
@@ -70,11 +69,6 @@ abstract class HomeTestBase extends AppTestBase {
     static void settle() throws InterruptedException {
         Thread.sleep(500);
         idle();
-    }
-
-    /** Pulls a SwipeRefreshLayout down, as the user does to refresh. */
-    static void pull(View root, int swipeId) throws ReflectiveOperationException {
-        ((SwipeRefreshLayout.OnRefreshListener) field(root.findViewById(swipeId), "mListener")).onRefresh();
     }
 
     /** A field of a library view, such as the listener a refresh layout calls when it is pulled. */
