@@ -23,7 +23,7 @@ public class ScanVm extends BaseViewModel {
      * The sort runs before setValue, so observers only ever see the list in ascending getOrder.
      */
     public void queryShelfDetail(String areaNumber) {
-        RetrofitUtils.enqueue(api.queryShelfDetail(areaNumber), (call1, vo) -> {
+        RetrofitUtils.enqueue(api.queryShelfDetail(areaNumber), (call, vo) -> {
             // 返回后排序
             if (vo != null) {
                 List<ProductCombination> list = vo.getData();
@@ -48,7 +48,7 @@ public class ScanVm extends BaseViewModel {
 
     public void queryProductDetail(String productId) {
         // The response is published as is, including null.
-        RetrofitUtils.enqueue(api.queryProductDetail(productId), (call1, vo) -> productDetailData.setValue(vo));
+        RetrofitUtils.enqueue(api.queryProductDetail(productId), (call, vo) -> productDetailData.setValue(vo));
 
     }
 

@@ -13,25 +13,25 @@ public class ShareVm extends BaseViewModel {
 
     public void shareApp() {
         // The response is discarded; nothing observes the outcome of these calls.
-        RetrofitUtils.enqueue(api.shareApp(), (call1, vo) -> {
+        RetrofitUtils.enqueue(api.shareApp(), (call, vo) -> {
 
         });
     }
 
     public void shareArticle(Integer id) {
-        RetrofitUtils.enqueue(api.shareArticle(id), (call1, vo) -> {
+        RetrofitUtils.enqueue(api.shareArticle(id), (call, vo) -> {
 
         });
     }
 
     public void shareProduct(Integer id) {
-        RetrofitUtils.enqueue(api.shareProduct(id), (call1, vo) -> {
+        RetrofitUtils.enqueue(api.shareProduct(id), (call, vo) -> {
 
         });
     }
 
     public void shareGroup(Integer id) {
-        RetrofitUtils.enqueue(api.shareGroup(id), (call1, vo) -> {
+        RetrofitUtils.enqueue(api.shareGroup(id), (call, vo) -> {
 
         });
     }
