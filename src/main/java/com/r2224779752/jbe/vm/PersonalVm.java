@@ -174,7 +174,7 @@ public class PersonalVm extends BaseViewModel {
 
     public void queryGroupCollection() {
         RetrofitUtils.enqueue(api.queryGrouptCollection()
-                , (call, ells) -> groupCollection.setValue(ells));
+                , (call, groups) -> groupCollection.setValue(groups));
     }
 
     /**
@@ -184,8 +184,8 @@ public class PersonalVm extends BaseViewModel {
     public void updateLocalGroupCollection() {
         RetrofitUtils.enqueue(api.queryGrouptCollection(), (call, groups) -> {
             Gson gson = new Gson();
-            String productsJson = gson.toJson(groups);
-            ACache.get(JbeApp.getInstence()).put("Group_colllection", productsJson);
+            String groupsJson = gson.toJson(groups);
+            ACache.get(JbeApp.getInstence()).put("Group_colllection", groupsJson);
         });
     }
 
@@ -226,8 +226,8 @@ public class PersonalVm extends BaseViewModel {
     public void updateLocalArticleCollection() {
         RetrofitUtils.enqueue(api.queryArticleCollection(), (call, articles) -> {
             Gson gson = new Gson();
-            String productsJson = gson.toJson(articles);
-            ACache.get(JbeApp.getInstence()).put("Article_colllection", productsJson);
+            String articlesJson = gson.toJson(articles);
+            ACache.get(JbeApp.getInstence()).put("Article_colllection", articlesJson);
         });
     }
 
@@ -268,8 +268,8 @@ public class PersonalVm extends BaseViewModel {
     public void updateLocalShopCollection() {
         RetrofitUtils.enqueue(api.queryShopCollection(), (call, shops) -> {
             Gson gson = new Gson();
-            String productsJson = gson.toJson(shops);
-            ACache.get(JbeApp.getInstence()).put("Shop_colllection", productsJson);
+            String shopsJson = gson.toJson(shops);
+            ACache.get(JbeApp.getInstence()).put("Shop_colllection", shopsJson);
         });
     }
 
