@@ -32,17 +32,17 @@ public class ProductVm extends BaseViewModel {
     }
 
     /**
-     * page, pageSize and currency are passed through unchanged. A newer page's result replaces the
-     * older one in hotSearchData.
+     * categoryId, pageIndex and pageSize are passed through unchanged. A newer page's result
+     * replaces the older one in hotSearchData.
      */
-    public void hotSearch(int page, int pageSize, int currency) {
-        RetrofitUtils.enqueue(api.queryHotProducts(page, pageSize, currency),
+    public void hotSearch(int categoryId, int pageIndex, int pageSize) {
+        RetrofitUtils.enqueue(api.queryHotProducts(categoryId, pageIndex, pageSize),
                 (call, products) -> hotSearchData.setValue(products));
     }
 
     public void querySpecialProducts(SpecialProdutsParams params) {
         RetrofitUtils.enqueue(api.querySpecialProducts(params)
-                , (call, souBeiQianRanks) -> specialProductsData.setValue(souBeiQianRanks));
+                , (call, products) -> specialProductsData.setValue(products));
     }
 
     /**
