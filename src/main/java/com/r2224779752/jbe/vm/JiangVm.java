@@ -147,11 +147,11 @@ public class JiangVm extends BaseViewModel {
     }
 
     /**
-     * The detail list replaces the previous shop's list rather than merging with it. With two ids
+     * The detail list replaces the previous ranking's list rather than merging with it. With two ids
      * in flight, the later response wins whichever id it was for.
      */
-    public void queryHotRankingDetail(Integer retailShopId) {
-        RetrofitUtils.enqueue(api.queryHotRankingDetail(retailShopId)
+    public void queryHotRankingDetail(Integer productRankId) {
+        RetrofitUtils.enqueue(api.queryHotRankingDetail(productRankId)
                 , (call, list) -> hotRankingDetailData.setValue(list));
     }
 
