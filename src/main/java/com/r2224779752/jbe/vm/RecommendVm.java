@@ -9,6 +9,7 @@ import com.r2224779752.jbe.bean.Category;
 import com.r2224779752.jbe.bean.ProductGroup;
 import com.r2224779752.jbe.http.RetrofitUtils;
 import com.r2224779752.jbe.http.VmCallback;
+import com.r2224779752.jbe.util.Constants;
 
 import java.util.List;
 
@@ -96,7 +97,7 @@ public class RecommendVm extends BaseViewModel {
      * group in one page.
      */
     public void queryRecommendCategory() {
-        RetrofitUtils.enqueue(api.querRecommend(3, 1, Integer.MAX_VALUE), new VmCallback<List<ProductGroup>>() {
+        RetrofitUtils.enqueue(api.querRecommend(Constants.RECOMMEND_GROUP_TYPE.CATEGORY, 1, Integer.MAX_VALUE), new VmCallback<List<ProductGroup>>() {
             @Override
             public void onSuccess(Call call, List<ProductGroup> vo) {
                 categoryData.setValue(vo);
@@ -109,7 +110,7 @@ public class RecommendVm extends BaseViewModel {
      * appending, so a caller that shows several pages has to merge them.
      */
     public void queryRecommendTheme(int pageNum, int pageSize) {
-        RetrofitUtils.enqueue(api.querRecommend(1, pageNum, pageSize), new VmCallback<List<ProductGroup>>() {
+        RetrofitUtils.enqueue(api.querRecommend(Constants.RECOMMEND_GROUP_TYPE.THEME, pageNum, pageSize), new VmCallback<List<ProductGroup>>() {
             @Override
             public void onSuccess(Call call, List<ProductGroup> vo) {
                 themeData.setValue(vo);
@@ -134,7 +135,7 @@ public class RecommendVm extends BaseViewModel {
      * Type 4, all results in one page, the same as queryRecommendCategory.
      */
     public void queryRecommendNewProducts() {
-        RetrofitUtils.enqueue(api.querRecommend(4, 1, Integer.MAX_VALUE), new VmCallback<List<ProductGroup>>() {
+        RetrofitUtils.enqueue(api.querRecommend(Constants.RECOMMEND_GROUP_TYPE.NEW_PRODUCT, 1, Integer.MAX_VALUE), new VmCallback<List<ProductGroup>>() {
             @Override
             public void onSuccess(Call call, List<ProductGroup> vo) {
                 newProductsData.setValue(vo);
@@ -146,7 +147,7 @@ public class RecommendVm extends BaseViewModel {
      * Type 5, all results in one page.
      */
     public void queryRecommendBrandSpecial() {
-        RetrofitUtils.enqueue(api.querRecommend(5, 1, Integer.MAX_VALUE), new VmCallback<List<ProductGroup>>() {
+        RetrofitUtils.enqueue(api.querRecommend(Constants.RECOMMEND_GROUP_TYPE.BRAND_SPECIAL, 1, Integer.MAX_VALUE), new VmCallback<List<ProductGroup>>() {
             @Override
             public void onSuccess(Call call, List<ProductGroup> vo) {
                 brandSpecialData.setValue(vo);
