@@ -154,7 +154,7 @@ public class CommUtil {
         // Integer.valueOf, so a non-numeric or out-of-int-range value throws NumberFormatException
         // before any activity starts.
         switch(linkType){
-            case 1:
+            case Constants.BannerLinkType.TO_PRODUCT_DETAIL:
                 Integer productId = Integer.valueOf(bannerContent.getLinkValue());
                 ArrayList<Integer> productIdsList = new ArrayList<>();
                 productIdsList.add(productId);
@@ -167,7 +167,7 @@ public class CommUtil {
 
                 break;
 
-            case 2:
+            case Constants.BannerLinkType.TO_COMBIANTION_DETAIL:
                 Integer comboId = Integer.valueOf(bannerContent.getLinkValue());
                 bannerIntent.setClass(JbeApp.getInstence(), CombinationDetailActivity.class);
                 bannerIntent.putExtra("product_group_id", comboId);
@@ -175,7 +175,7 @@ public class CommUtil {
 
                 break;
 
-            case 3:
+            case Constants.BannerLinkType.TO_WEB:
                 // Only type 3 passes linkValue through unchanged, so it must already be a full
                 // URL. Type 7 instead treats it as a path below the video base.
                 String url = bannerContent.getLinkValue();
@@ -185,7 +185,7 @@ public class CommUtil {
 
                 break;
 
-            case 4:
+            case Constants.BannerLinkType.TO_BRAND_OWNER:
                 Integer brandId = Integer.valueOf(bannerContent.getLinkValue());
                 bannerIntent.setClass(JbeApp.getInstence(), BrandDetailActivity.class);
                 bannerIntent.putExtra("brand_id", brandId);
@@ -193,7 +193,7 @@ public class CommUtil {
 
                 break;
 
-            case 5:
+            case Constants.BannerLinkType.TO_BRAND_DETAIL:
                 Integer collectionId = Integer.valueOf(bannerContent.getLinkValue());
                 bannerIntent.setClass(JbeApp.getInstence(), BrandCollectionDetailActivity.class);
                 bannerIntent.putExtra("brand_collection_id", collectionId);
@@ -201,7 +201,7 @@ public class CommUtil {
 
                 break;
 
-            case 6:
+            case Constants.BannerLinkType.TO_NEWS_DETAIL:
                 Integer articleId = Integer.valueOf(bannerContent.getLinkValue());
                 bannerIntent.setClass(JbeApp.getInstence(), ArticleDetailActivity.class);
                 bannerIntent.putExtra("article_id", articleId);
@@ -209,7 +209,7 @@ public class CommUtil {
 
                 break;
 
-            case 7:
+            case Constants.BannerLinkType.TO_VEDIO:
                 String videoRelativeUrl = bannerContent.getLinkValue();
                 bannerIntent.setClass(JbeApp.getInstence(), VideoActivity.class);
                 bannerIntent.putExtra("video_url", "https://media-cdn.example/videos-container/"+videoRelativeUrl);
@@ -220,14 +220,14 @@ public class CommUtil {
 
             // Types 8 and 9 are handled only in bannerPress. top2BannerPress and the image
             // handlers ignore them.
-            case 8://流量资讯
+            case Constants.BannerLinkType.TO_GROUP_DETAIL_WITH_FILTER://流量资讯
                 bannerIntent.setClass(JbeApp.getInstence(), ProductFlowActivity.class);
                 bannerIntent.putExtra("link_value", bannerContent.getLinkValue());
                 bannerIntent.putExtra("banner_title", bannerContent.getBannerTitle());
                 ActivityUtils.startActivity(bannerIntent);
                 break;
 
-            case 9://流量排行
+            case Constants.BannerLinkType.TO_SBQ_RANKING://流量排行
                 bannerIntent.setClass(JbeApp.getInstence(), SbqRankingActivity.class);
                 bannerIntent.putExtra("banner_title", bannerContent.getBannerTitle());
                 ActivityUtils.startActivity(bannerIntent);
@@ -242,7 +242,7 @@ public class CommUtil {
         // Same mapping as bannerPress for types 1 to 7. Types 8 and 9 fall through with no action
         // here, and a null type throws on unboxing.
         switch(linkType){
-            case 1:
+            case Constants.BannerLinkType.TO_PRODUCT_DETAIL:
                 Integer productId = Integer.valueOf(top2Banner.getLinkValue());
                 ArrayList<Integer> productIdsList = new ArrayList<>();
                 productIdsList.add(productId);
@@ -253,7 +253,7 @@ public class CommUtil {
 
                 break;
 
-            case 2:
+            case Constants.BannerLinkType.TO_COMBIANTION_DETAIL:
                 Integer comboId = Integer.valueOf(top2Banner.getLinkValue());
                 bannerIntent.setClass(JbeApp.getInstence(), CombinationDetailActivity.class);
                 bannerIntent.putExtra("product_group_id", comboId);
@@ -261,7 +261,7 @@ public class CommUtil {
 
                 break;
 
-            case 3:
+            case Constants.BannerLinkType.TO_WEB:
                 String url = top2Banner.getLinkValue();
                 bannerIntent.setClass(JbeApp.getInstence(), WebActivity.class);
                 bannerIntent.putExtra("website_url", url);
@@ -269,7 +269,7 @@ public class CommUtil {
 
                 break;
 
-            case 4:
+            case Constants.BannerLinkType.TO_BRAND_OWNER:
                 Integer brandId = Integer.valueOf(top2Banner.getLinkValue());
                 bannerIntent.setClass(JbeApp.getInstence(), BrandDetailActivity.class);
                 bannerIntent.putExtra("brand_id", brandId);
@@ -277,7 +277,7 @@ public class CommUtil {
 
                 break;
 
-            case 5:
+            case Constants.BannerLinkType.TO_BRAND_DETAIL:
                 Integer collectionId = Integer.valueOf(top2Banner.getLinkValue());
                 bannerIntent.setClass(JbeApp.getInstence(), BrandCollectionDetailActivity.class);
                 bannerIntent.putExtra("brand_collection_id", collectionId);
@@ -285,7 +285,7 @@ public class CommUtil {
 
                 break;
 
-            case 6:
+            case Constants.BannerLinkType.TO_NEWS_DETAIL:
                 Integer articleId = Integer.valueOf(top2Banner.getLinkValue());
                 bannerIntent.setClass(JbeApp.getInstence(), ArticleDetailActivity.class);
                 bannerIntent.putExtra("article_id", articleId);
@@ -293,7 +293,7 @@ public class CommUtil {
 
                 break;
 
-            case 7:
+            case Constants.BannerLinkType.TO_VEDIO:
                 String videoRelativeUrl = top2Banner.getLinkValue();
                 bannerIntent.setClass(JbeApp.getInstence(), VideoActivity.class);
                 bannerIntent.putExtra("video_url", "https://media-cdn.example/videos-container/"+videoRelativeUrl);
@@ -310,7 +310,7 @@ public class CommUtil {
         // Unlike the banner handlers, any type outside 1 to 7 falls to default and opens
         // contentBody as a single image. This includes values such as 0 or 8.
         switch(linkType){
-            case 1:
+            case Constants.CombinationContentLinkType.TO_PRODUCT_DETAIL:
                 Integer productId = Integer.valueOf(productCombination.getLinkValue());
                 ArrayList<Integer> productIdsList = new ArrayList<>();
                 productIdsList.add(productId);
@@ -321,7 +321,7 @@ public class CommUtil {
 
                 break;
 
-            case 2:
+            case Constants.CombinationContentLinkType.TO_COMBIANTION_DETAIL:
                 Integer comboId = Integer.valueOf(productCombination.getLinkValue());
                 imageIntent.setClass(JbeApp.getInstence(), CombinationDetailActivity.class);
                 imageIntent.putExtra("product_group_id", comboId);
@@ -329,7 +329,7 @@ public class CommUtil {
 
                 break;
 
-            case 3:
+            case Constants.CombinationContentLinkType.TO_WEB:
                 String url = productCombination.getLinkValue();
                 imageIntent.setClass(JbeApp.getInstence(), WebActivity.class);
                 imageIntent.putExtra("website_url", url);
@@ -337,7 +337,7 @@ public class CommUtil {
 
                 break;
 
-            case 4:
+            case Constants.CombinationContentLinkType.TO_BRAND_OWNER:
                 Integer brandId = Integer.valueOf(productCombination.getLinkValue());
                 imageIntent.setClass(JbeApp.getInstence(), BrandDetailActivity.class);
                 imageIntent.putExtra("brand_id", brandId);
@@ -345,7 +345,7 @@ public class CommUtil {
 
                 break;
 
-            case 5:
+            case Constants.CombinationContentLinkType.TO_BRAND_DETAIL:
                 Integer collectionId = Integer.valueOf(productCombination.getLinkValue());
                 imageIntent.setClass(JbeApp.getInstence(), BrandCollectionDetailActivity.class);
                 imageIntent.putExtra("brand_collection_id", collectionId);
@@ -353,7 +353,7 @@ public class CommUtil {
 
                 break;
 
-            case 6:
+            case Constants.CombinationContentLinkType.TO_NEWS_DETAIL:
                 Integer articleId = Integer.valueOf(productCombination.getLinkValue());
                 imageIntent.setClass(JbeApp.getInstence(), ArticleDetailActivity.class);
                 imageIntent.putExtra("article_id", articleId);
@@ -361,7 +361,7 @@ public class CommUtil {
 
                 break;
 
-            case 7:
+            case Constants.CombinationContentLinkType.TO_VEDIO:
                 String videoRelativeUrl = productCombination.getLinkValue();
                 imageIntent.setClass(JbeApp.getInstence(), VideoActivity.class);
                 imageIntent.putExtra("video_url", "https://media-cdn.example/videos-container/"+videoRelativeUrl);
