@@ -123,8 +123,8 @@ public class BrandVm extends BaseViewModel {
                     // response, or no matches at all, posts an empty list.
                     List<GroupAlphabetBrandCollectionsVo> bodys = new ArrayList<>();
                     if (CommUtil.isListNotEmpty(body)) {
-                        for (GroupAlphabetBrandCollectionsVo bType : body) {
-                            List<BrandDetailCollection> bodyList = bType.getBrandCollections();
+                        for (GroupAlphabetBrandCollectionsVo letterGroup : body) {
+                            List<BrandDetailCollection> bodyList = letterGroup.getBrandCollections();
                             if (CommUtil.isListNotEmpty(bodyList)) {
                                 List<BrandDetailCollection> newGroupList = new ArrayList<>();
                                 for (BrandDetailCollection bCollect : bodyList) {
@@ -147,7 +147,7 @@ public class BrandVm extends BaseViewModel {
                                     // collections. Other fields of the original group are not
                                     // copied.
                                     GroupAlphabetBrandCollectionsVo bCollectionsVo = new GroupAlphabetBrandCollectionsVo();
-                                    bCollectionsVo.setAlphabet(bType.getAlphabet());
+                                    bCollectionsVo.setAlphabet(letterGroup.getAlphabet());
                                     bCollectionsVo.setBrandCollections(newGroupList);
                                     bodys.add(bCollectionsVo);
                                 }
