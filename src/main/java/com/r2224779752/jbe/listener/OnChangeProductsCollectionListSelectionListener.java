@@ -3,8 +3,8 @@ package com.r2224779752.jbe.listener;
 import com.r2224779752.jbe.bean.Product;
 
 /**
- * The parameter named collection has type Product, so implementations receive one product.
+ * Implementations receive one product per call.
  */
 public interface OnChangeProductsCollectionListSelectionListener {
-    void onChange(Product collection);
+    void onChange(Product product);
 }

@@ -6,5 +6,5 @@ import com.r2224779752.jbe.bean.WishListDetail;
  * Each call gets one WishListDetail, and a lambda can implement the interface.
  */
 public interface OnChangeWishListDetailSelectionListener {
-    void onChange(WishListDetail wishList);
+    void onChange(WishListDetail wishListDetail);
 }
