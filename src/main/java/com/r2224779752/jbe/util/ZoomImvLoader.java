@@ -13,9 +13,9 @@ import com.youth.banner.loader.ImageLoader;
  */
 public class ZoomImvLoader extends ImageLoader {
     @Override
-    public void displayImage(Context context, Object o, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         // The source is loaded as a Bitmap into whatever view createImageView returned.
-        Glide.with(context).asBitmap().load(o).into(imageView);
+        Glide.with(context).asBitmap().load(path).into(imageView);
     }
 
     @Override

@@ -61,9 +61,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     /**
      * Stores the user as LoginActivity does after an email login.
      */
-    private void initData(User t) {
-        if (t != null) {
-            LoginActivity.storeUser(this, t, ViewModelProviders.of(this).get(PersonalVm.class));
+    private void initData(User user) {
+        if (user != null) {
+            LoginActivity.storeUser(this, user, ViewModelProviders.of(this).get(PersonalVm.class));
         } else {
             ToastUtils.showShort(getString(R.string.login_failed));
         }
