@@ -105,7 +105,6 @@ public class RetrofitUtils {
         request.enqueue(new retrofit2.Callback<T>() {
             @Override
             public void onResponse(Call<T> call, retrofit2.Response<T> response) {
-                int code = response.code();
                 if (response.isSuccessful()) {
                     //返回成功
                     handleSuccess(call, response, callback);

@@ -51,7 +51,6 @@ public class DisplayUtil {
         // Reads the metrics of the context's resources instead of querying the WindowManager as
         // getScreenWidth_ does.
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float density = displayMetrics.density;
         return displayMetrics.widthPixels;
     }
 
@@ -71,7 +70,6 @@ public class DisplayUtil {
      */
     public static int getScreenHeight(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float density = displayMetrics.density;
 
         return displayMetrics.heightPixels;
     }
