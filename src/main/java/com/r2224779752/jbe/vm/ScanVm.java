@@ -46,9 +46,9 @@ public class ScanVm extends BaseViewModel {
     }
 
 
-    public void queryProductDetail(String productId) {
+    public void queryProductDetail(String barcode) {
         // The response is published as is, including null.
-        RetrofitUtils.enqueue(api.queryProductDetail(productId), (call, vo) -> productDetailData.setValue(vo));
+        RetrofitUtils.enqueue(api.queryProductDetail(barcode), (call, vo) -> productDetailData.setValue(vo));
 
     }
 
