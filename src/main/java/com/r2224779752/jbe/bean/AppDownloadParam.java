@@ -18,7 +18,7 @@ public class AppDownloadParam {
      * All fields are filled at construction, and deviceType is always "android".
      */
     public AppDownloadParam() {
-        this.deviceId =SystemUtil.getIMEI(JbeApp.getInstence());
+        this.deviceId =SystemUtil.getDeviceId(JbeApp.getInstence());
         this.deviceType = "android";
         this.deviceMode = SystemUtil.getSystemModel();
     }

@@ -9,7 +9,7 @@ public class EmailLoginParam {
      * The initializers fill the device fields before the constructor body runs. These fields have
      * no getters or setters.
      */
-    private String deviceId = SystemUtil.getIMEI(JbeApp.getInstence());
+    private String deviceId = SystemUtil.getDeviceId(JbeApp.getInstence());
     private String deviceType = "android";
     private String deviceMode = SystemUtil.getSystemModel();
     private String UserName;

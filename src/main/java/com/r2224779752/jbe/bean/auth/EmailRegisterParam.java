@@ -8,7 +8,7 @@ public class EmailRegisterParam {
      * These lowercase device fields are set from SystemUtil when the object is built, and they
      * have no accessors.
      */
-    private String deviceId = SystemUtil.getIMEI(JbeApp.getInstence());
+    private String deviceId = SystemUtil.getDeviceId(JbeApp.getInstence());
     private String deviceType = "android";
     private String deviceMode = SystemUtil.getSystemModel();
     /**
