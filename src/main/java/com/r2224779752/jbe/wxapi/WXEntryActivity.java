@@ -52,7 +52,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             AuthVm authVm = ViewModelProviders.of(this).get(AuthVm.class);
-            authVm.weChatLogin(((SendAuth.Resp) resp).code, this::initData);
+            authVm.weChatLogin(((SendAuth.Resp) resp).code, this::onWeChatLogin);
         } else {
             finish();
         }
@@ -61,7 +61,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     /**
      * Stores the user as LoginActivity does after an email login.
      */
-    private void initData(User user) {
+    private void onWeChatLogin(User user) {
         if (user != null) {
             LoginActivity.storeUser(this, user, ViewModelProviders.of(this).get(PersonalVm.class));
         } else {
