@@ -109,10 +109,10 @@ public class ArticleDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ProductAdapter productAdapter = new ProductAdapter(JbeApp.getInstence(), R.layout.item_product, productList);
                 // The detail screen gets every id in the block plus the tapped index, not only the
                 // tapped product.
-                productAdapter.setOnItemClickListener((view, int_position) -> {
+                productAdapter.setOnItemClickListener((product, productPosition) -> {
                     Intent intent = new Intent(JbeApp.getInstence(), ProductDetailActivity.class);
                     intent.putExtra("product_ids", productIds);
-                    intent.putExtra("product_ids_curr_position", int_position);
+                    intent.putExtra("product_ids_curr_position", productPosition);
                     ActivityUtils.startActivity(intent);
                 });
                 // Collection toggles inside the grid go to the listener passed to this adapter's
@@ -147,10 +147,10 @@ public class ArticleDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((ArticleDataAdapter.ImageViewHolder) holder).recyclerView.setLayoutManager(layoutManager);
                 //设置adapter
                 ProductAdapter productAdapter = new ProductAdapter(JbeApp.getInstence(), R.layout.item_product, productList);
-                productAdapter.setOnItemClickListener((view, int_position) -> {
+                productAdapter.setOnItemClickListener((product, productPosition) -> {
                     Intent intent = new Intent(JbeApp.getInstence(), ProductDetailActivity.class);
                     intent.putExtra("product_ids", productIds);
-                    intent.putExtra("product_ids_curr_position", int_position);
+                    intent.putExtra("product_ids_curr_position", productPosition);
                     ActivityUtils.startActivity(intent);
                 });
                 productAdapter.setOnHandleCollection(listItemCollectionListener);
@@ -189,10 +189,10 @@ public class ArticleDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((RichTextViewHolder) holder).recyclerView.setLayoutManager(layoutManager);
                 //设置adapter
                 ProductAdapter productAdapter = new ProductAdapter(JbeApp.getInstence(), R.layout.item_product, productList);
-                productAdapter.setOnItemClickListener((view, int_position) -> {
+                productAdapter.setOnItemClickListener((product, productPosition) -> {
                     Intent intent = new Intent(JbeApp.getInstence(), ProductDetailActivity.class);
                     intent.putExtra("product_ids", productIds);
-                    intent.putExtra("product_ids_curr_position", int_position);
+                    intent.putExtra("product_ids_curr_position", productPosition);
                     ActivityUtils.startActivity(intent);
                 });
                 productAdapter.setOnHandleCollection(listItemCollectionListener);

@@ -108,10 +108,10 @@ public class CombinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ProductAdapter productAdapter = new ProductAdapter(JbeApp.getInstence(), R.layout.item_product, productList);
                 // The detail screen receives all of the block's ids plus the tapped index, not a
                 // single product.
-                productAdapter.setOnItemClickListener((view, int_position) -> {
+                productAdapter.setOnItemClickListener((product, productPosition) -> {
                     Intent intent = new Intent(JbeApp.getInstence(), ProductDetailActivity.class);
                     intent.putExtra("product_ids", productIds);
-                    intent.putExtra("product_ids_curr_position", int_position);
+                    intent.putExtra("product_ids_curr_position", productPosition);
                     ActivityUtils.startActivity(intent);
                 });
                 // Collection toggles in the grid go to the listener given to this adapter.
@@ -144,10 +144,10 @@ public class CombinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((ImageViewHolder) holder).recyclerView.setLayoutManager(layoutManager);
                 //设置adapter
                 ProductAdapter productAdapter = new ProductAdapter(JbeApp.getInstence(), R.layout.item_product, productList);
-                productAdapter.setOnItemClickListener((view, int_position) -> {
+                productAdapter.setOnItemClickListener((product, productPosition) -> {
                     Intent intent = new Intent(JbeApp.getInstence(), ProductDetailActivity.class);
                     intent.putExtra("product_ids", productIds);
-                    intent.putExtra("product_ids_curr_position", int_position);
+                    intent.putExtra("product_ids_curr_position", productPosition);
                     ActivityUtils.startActivity(intent);
                 });
                 productAdapter.setOnHandleCollection(listItemCollectionListener);
@@ -186,10 +186,10 @@ public class CombinationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((RichTextViewHolder) holder).recyclerView.setLayoutManager(layoutManager);
                 //设置adapter
                 ProductAdapter productAdapter = new ProductAdapter(JbeApp.getInstence(), R.layout.item_product, productList);
-                productAdapter.setOnItemClickListener((view, int_position) -> {
+                productAdapter.setOnItemClickListener((product, productPosition) -> {
                     Intent intent = new Intent(JbeApp.getInstence(), ProductDetailActivity.class);
                     intent.putExtra("product_ids", productIds);
-                    intent.putExtra("product_ids_curr_position", int_position);
+                    intent.putExtra("product_ids_curr_position", productPosition);
                     ActivityUtils.startActivity(intent);
                 });
                 productAdapter.setOnHandleCollection(listItemCollectionListener);
