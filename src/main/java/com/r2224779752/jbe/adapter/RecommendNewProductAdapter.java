@@ -85,7 +85,7 @@ public class RecommendNewProductAdapter extends BaseRcAdapter<ProductGroup> {
             final NewProductInRecommendAdapter adapter = new NewProductInRecommendAdapter(mContext, R.layout.item_new_product_in_recommend, dataList);
             adapter.setOnItemClickListener(new OnItemClickListener<Product>() {
                 @Override
-                public void onItemClick(Product obj, int position) {
+                public void onItemClick(Product product, int position) {
                     // The last index is the appended blank cell, which opens the whole group. With
                     // 3 products, taps on 0–2 open product detail and a tap on 3 opens the group.
                     if (position == dataList.size() - 1) {

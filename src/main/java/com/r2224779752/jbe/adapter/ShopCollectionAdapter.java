@@ -48,12 +48,12 @@ public class ShopCollectionAdapter extends RecyclerView.Adapter<ShopCollectionAd
 
     @Override
     public void onBindViewHolder(ShopCollectionAdapter.MyViewHolder holder, int position) {
-        final ShopDetail obj = dataList.get(position);
+        final ShopDetail shop = dataList.get(position);
         // Visibility and icon are set on every bind because holders are recycled and would
         // otherwise keep the previous row's state.
-        if (obj.isManageMode()){
+        if (shop.isManageMode()){
             holder.switchLay.setVisibility(View.VISIBLE);
-            if (obj.isChecked()){
+            if (shop.isChecked()){
                 holder.switchImv.setImageResource(R.mipmap.selected);
             }else {
                 holder.switchImv.setImageResource(R.mipmap.unselected);
@@ -61,9 +61,9 @@ public class ShopCollectionAdapter extends RecyclerView.Adapter<ShopCollectionAd
         }else {
             holder.switchLay.setVisibility(View.GONE);
         }
-        CommUtil.loadImage(lContent, obj.getLogoUrl(), holder.img);
-        holder.name.setText(obj.getShopName());
-        holder.info.setText(obj.getShopAddress());
+        CommUtil.loadImage(lContent, shop.getLogoUrl(), holder.img);
+        holder.name.setText(shop.getShopName());
+        holder.info.setText(shop.getShopAddress());
         // The content is forced to the full screen width whatever the parent's width. The params
         // object is changed in place, not reassigned.
         ViewGroup.LayoutParams lp = holder.layout_content.getLayoutParams();
@@ -72,7 +72,7 @@ public class ShopCollectionAdapter extends RecyclerView.Adapter<ShopCollectionAd
         // onRemove must have registered a listener before the first delete tap; until then the
         // field is null.
         holder.btn_delete.setOnClickListener(v -> {
-            mOnCollectionListRemoveListener.onRemove(obj.getRetailShopId());
+            mOnCollectionListRemoveListener.onRemove(shop.getRetailShopId());
             // RecyclerView expects the listener to have already dropped this entry from dataList,
             // so the item count is one smaller when this runs.
             notifyItemRemoved(holder.getBindingAdapterPosition());
@@ -83,13 +83,13 @@ public class ShopCollectionAdapter extends RecyclerView.Adapter<ShopCollectionAd
             intent.setClass(JbeApp.getInstence(), ShopDetailActivity.class);
             // The id travels under the "shop_id" key, which must match the key the detail screen
             // reads.
-            intent.putExtra("shop_id", obj.getRetailShopId());
+            intent.putExtra("shop_id", shop.getRetailShopId());
             ActivityUtils.startActivity(intent);
         });
 
         // A tap only reports the shop. The icon changes once the caller updates isChecked and the
         // row is bound again.
-        holder.switchLay.setOnClickListener(view -> mOnChangeShopsCollectionListSelectionListener.onChange(obj));
+        holder.switchLay.setOnClickListener(view -> mOnChangeShopsCollectionListSelectionListener.onChange(shop));
     }
 
     @Override

@@ -36,11 +36,11 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int i) {
-        ProductGroup obj = dataList.get(i);
-        holder.nameTv.setText(obj.getGroupTitle());
+        ProductGroup group = dataList.get(i);
+        holder.nameTv.setText(group.getGroupTitle());
         // The cover image name is appended as is, with no encoding, so it must already be a valid
         // path segment.
-        String url= "https://media-storage.example/images-container/" + obj.getCoverImage();
+        String url= "https://media-storage.example/images-container/" + group.getCoverImage();
         // asBitmap makes Glide decode a single still image, even for animated sources.
         Glide.with(context).asBitmap().load(url).into(holder.imageImv);
     }

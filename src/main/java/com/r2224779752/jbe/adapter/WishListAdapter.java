@@ -43,16 +43,16 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final WishList obj = dataList.get(position);
-        holder.wishListNameTv.setText(obj.getListName());
+        final WishList wishList = dataList.get(position);
+        holder.wishListNameTv.setText(wishList.getListName());
 
         // An exact string match decides the special case, so any list whose name equals this
         // literal gets the same treatment.
-        if (obj.getListName().equals("默认心愿单")){
+        if (wishList.getListName().equals("默认心愿单")){
             holder.changeNameLay.setVisibility(View.GONE);
             holder.switchLay.setVisibility(View.GONE);
             // In manage mode this list is greyed out to show that it takes no part in selection.
-            if (obj.isManageMode()){
+            if (wishList.isManageMode()){
                 holder.wishListNameTv.setTextColor(Color.rgb(183,183,183));
             }else {
                 holder.wishListNameTv.setTextColor(Color.rgb(0,0,0));
@@ -62,10 +62,10 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.MyView
             // Ordinary lists show either the selection switch (manage mode) or the rename control,
             // never both; their name is never greyed.
             holder.wishListNameTv.setTextColor(Color.rgb(0,0,0));
-            if (obj.isManageMode()){
+            if (wishList.isManageMode()){
                 holder.changeNameLay.setVisibility(View.GONE);
                 holder.switchLay.setVisibility(View.VISIBLE);
-                if (obj.isChecked()){
+                if (wishList.isChecked()){
                     holder.switchImv.setImageResource(R.mipmap.selected);
                 }else {
                     holder.switchImv.setImageResource(R.mipmap.unselected);
@@ -76,12 +76,12 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.MyView
             }
             // These listeners are set only for ordinary lists. A recycled holder may keep ones
             // from an earlier binding, but on the special row both views are hidden.
-            holder.switchLay.setOnClickListener(view -> mOnChangeWishListSelecionListener.onChange(obj));
-            holder.changeNameLay.setOnClickListener(view -> mOnChangWishListNameListener.onChange(obj));
+            holder.switchLay.setOnClickListener(view -> mOnChangeWishListSelecionListener.onChange(wishList));
+            holder.changeNameLay.setOnClickListener(view -> mOnChangWishListNameListener.onChange(wishList));
         }
         // Row taps are forwarded in both modes, so setOnClickListener must be called before any
         // row is tapped.
-        holder.lay.setOnClickListener(view -> mOnWishListClickListener.onClick(obj));
+        holder.lay.setOnClickListener(view -> mOnWishListClickListener.onClick(wishList));
     }
 
     /**

@@ -56,12 +56,12 @@ public class WishListDetailAdapter extends RecyclerView.Adapter<WishListDetailAd
 
     @Override
     public void onBindViewHolder(WishListDetailAdapter.MyViewHolder holder, int position) {
-        final WishListDetail obj = dataList.get(position);
+        final WishListDetail detail = dataList.get(position);
         // Visibility and icon are set in both branches because recycled holders would otherwise
         // keep the previous row's state.
-        if (obj.isManageMode()){
+        if (detail.isManageMode()){
             holder.switchLay.setVisibility(View.VISIBLE);
-            if (obj.isChecked()){
+            if (detail.isChecked()){
                 holder.switchImv.setImageResource(R.mipmap.selected);
             }else {
                 holder.switchImv.setImageResource(R.mipmap.unselected);
@@ -70,17 +70,17 @@ public class WishListDetailAdapter extends RecyclerView.Adapter<WishListDetailAd
             holder.switchLay.setVisibility(View.GONE);
         }
         // The cover image name is handed to the loader as is.
-        CommUtil.loadImage(lContent, obj.getCoverImageName(), holder.img);
-        holder.name.setText(obj.getBrandName());
-        holder.info.setText(obj.getPrimaryName());
+        CommUtil.loadImage(lContent, detail.getCoverImageName(), holder.img);
+        holder.name.setText(detail.getBrandName());
+        holder.info.setText(detail.getPrimaryName());
         // The content is forced to the full screen width; the params object is changed in place.
         ViewGroup.LayoutParams lp = holder.layout_content.getLayoutParams();
         lp.width = DisplayUtil.getScreenWidth_(lContent);
 
         holder.btn_delete.setOnClickListener(view -> {
             // setOnRemoveWishListDetailListener must have been called first. The listener is
-            // expected to drop obj from dataList before the removal is announced.
-            mOnRemoveWishListDetailListener.onRemove(obj);
+            // expected to drop detail from dataList before the removal is announced.
+            mOnRemoveWishListDetailListener.onRemove(detail);
             notifyItemRemoved(holder.getBindingAdapterPosition());
         });
 
@@ -103,7 +103,7 @@ public class WishListDetailAdapter extends RecyclerView.Adapter<WishListDetailAd
 
         // A tap only reports the item. The icon changes once the caller updates isChecked and the
         // row is bound again.
-        holder.switchLay.setOnClickListener(view -> mOnChangeWishListDetailSelectionListener.onChange(obj));
+        holder.switchLay.setOnClickListener(view -> mOnChangeWishListDetailSelectionListener.onChange(detail));
     }
 
     @Override
