@@ -39,7 +39,7 @@ public class HomeThemeAdapter extends RecyclerView.Adapter<HomeThemeAdapter.View
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_theme, parent, false);
         return new ViewHolder(view);
     }

@@ -29,14 +29,14 @@ public class TestAdapter extends RecyclerView.Adapter<TestAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_new_products, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int i) {
-        ProductGroup group = dataList.get(i);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        ProductGroup group = dataList.get(position);
         holder.nameTv.setText(group.getGroupTitle());
         // The cover image name is appended as is, with no encoding, so it must already be a valid
         // path segment.

@@ -78,7 +78,7 @@ public class WistListProductAdapter extends RecyclerView.Adapter<WistListProduct
 
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself; the parent is passed
         // only so layout params resolve.
         View view = LayoutInflater.from(lContent).inflate(R.layout.item_collection_with_wish, viewGroup, false);
@@ -86,8 +86,8 @@ public class WistListProductAdapter extends RecyclerView.Adapter<WistListProduct
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, final int i) {
-        final Product product = dataList.get(i);
+    public void onBindViewHolder(MyViewHolder myViewHolder, final int position) {
+        final Product product = dataList.get(position);
         CommUtil.loadImage(lContent, product.getCoverImageName(), myViewHolder.img);
         myViewHolder.name.setText(product.getBrandCollectionName());
         myViewHolder.info.setText(product.getPrimaryName());
