@@ -92,10 +92,10 @@ public class ProductCollectionAdapter extends RecyclerView.Adapter<ProductCollec
             Intent intent = new Intent();
             // Only one id is passed, so the detail screen always opens at index 0 of a one-item
             // list.
-            ArrayList<Integer> tsPrdocutIds = new ArrayList<>();
-            tsPrdocutIds.add(data.getProductId());
+            ArrayList<Integer> productIds = new ArrayList<>();
+            productIds.add(data.getProductId());
             intent.setClass(JbeApp.getInstence(), ProductDetailActivity.class);
-            intent.putIntegerArrayListExtra("product_ids", tsPrdocutIds);
+            intent.putIntegerArrayListExtra("product_ids", productIds);
             intent.putExtra("product_ids_curr_position", 0);
             ActivityUtils.startActivity(intent);
         });

@@ -99,14 +99,14 @@ public class RecommendCategoryAdapter extends BaseRcAdapter<ProductGroup> {
         List<Product> products = data.getProducts();
         // This holds the ids of every product in the group, not just the three shown, so the
         // detail screen gets the full list.
-        List<Integer> tsCommodityIds = new ArrayList<>();
+        List<Integer> productIds = new ArrayList<>();
         // A null or empty product list hides the whole product block.
         if (CommUtil.isListNotEmpty(products)) {
             productsLay.setVisibility(View.VISIBLE);
 
             // 商品id列表,用于点击进入商品详情界面
             for (Product product : products) {
-                tsCommodityIds.add(product.getProductId());
+                productIds.add(product.getProductId());
             }
 
             List<Product> showProducts = new ArrayList<>();
@@ -139,9 +139,9 @@ public class RecommendCategoryAdapter extends BaseRcAdapter<ProductGroup> {
                         CommUtil.loadImage(mContext, currentProduct.getCoverImageName(), imageOneImv);
                         productLayOne.setOnClickListener(v -> {
                             Intent intent = new Intent(JbeApp.getInstence(), ProductDetailActivity.class);
-                            // The cast holds because tsCommodityIds is created as an ArrayList
+                            // The cast holds because productIds is created as an ArrayList
                             // above.
-                            intent.putIntegerArrayListExtra("product_ids", (ArrayList<Integer>) tsCommodityIds);
+                            intent.putIntegerArrayListExtra("product_ids", (ArrayList<Integer>) productIds);
                             intent.putExtra("product_ids_curr_position", index);
                             ActivityUtils.startActivity(intent);
                         });
@@ -153,7 +153,7 @@ public class RecommendCategoryAdapter extends BaseRcAdapter<ProductGroup> {
                         CommUtil.loadImage(mContext, currentProduct.getCoverImageName(), imageTwoImv);
                         productLayTwo.setOnClickListener(v -> {
                             Intent intent = new Intent(JbeApp.getInstence(), ProductDetailActivity.class);
-                            intent.putIntegerArrayListExtra("product_ids", (ArrayList<Integer>) tsCommodityIds);
+                            intent.putIntegerArrayListExtra("product_ids", (ArrayList<Integer>) productIds);
                             intent.putExtra("product_ids_curr_position", index);
                             ActivityUtils.startActivity(intent);
                         });
@@ -165,7 +165,7 @@ public class RecommendCategoryAdapter extends BaseRcAdapter<ProductGroup> {
                         CommUtil.loadImage(mContext, currentProduct.getCoverImageName(), imageThreeImv);
                         productLayThree.setOnClickListener(v -> {
                             Intent intent = new Intent(JbeApp.getInstence(), ProductDetailActivity.class);
-                            intent.putIntegerArrayListExtra("product_ids", (ArrayList<Integer>) tsCommodityIds);
+                            intent.putIntegerArrayListExtra("product_ids", (ArrayList<Integer>) productIds);
                             intent.putExtra("product_ids_curr_position", index);
                             ActivityUtils.startActivity(intent);
                         });
