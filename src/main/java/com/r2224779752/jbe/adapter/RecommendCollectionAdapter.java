@@ -124,11 +124,11 @@ public class RecommendCollectionAdapter extends RecyclerView.Adapter<RecommendCo
      * Only one listener is kept, and a later call replaces it. It has to be set before a delete
      * can be tapped, because the click handler calls it directly.
      */
-    public void onRemove(OnCollectionListRemoveListener ol){
-        mOnCollectionListRemoveListener=ol;
+    public void onRemove(OnCollectionListRemoveListener listener){
+        mOnCollectionListRemoveListener=listener;
     }
 
-    public void onChangeSelection(OnChangeCollectionListSelectionListener ol){
-        mOnChangeCollectionListSelectionListener = ol;
+    public void onChangeSelection(OnChangeCollectionListSelectionListener listener){
+        mOnChangeCollectionListSelectionListener = listener;
     }
 }

@@ -27,9 +27,9 @@ public class SbqRankLev2Adapter extends BaseRcAdapter<SbqCategory> {
      */
     private OnAdapterOperateListener mListener;
 
-    public SbqRankLev2Adapter(Context context, int layoutId, List<SbqCategory> mData, OnAdapterOperateListener l) {
+    public SbqRankLev2Adapter(Context context, int layoutId, List<SbqCategory> mData, OnAdapterOperateListener listener) {
         super(context, layoutId, mData);
-        mListener = l;
+        mListener = listener;
     }
 
     @Override

@@ -99,7 +99,7 @@ public class ScanedProductAdapter extends RecyclerView.Adapter<ScanedProductAdap
      * Only one listener is kept. It has to be set before delete can be tapped, because it is
      * called without a null check.
      */
-    public void onRemove(OnCollectionListRemoveListener ol){
-        mOnCollectionListRemoveListener=ol;
+    public void onRemove(OnCollectionListRemoveListener listener){
+        mOnCollectionListRemoveListener=listener;
     }
 }

@@ -87,8 +87,8 @@ public class ScanedShelfAdapter extends RecyclerView.Adapter<ScanedShelfAdapter.
         return new MyViewHolder(view);
     }
     private OnCollectionListRemoveListener mOnCollectionListRemoveListener;
-    public void onRemove(OnCollectionListRemoveListener ol){
-        mOnCollectionListRemoveListener=ol;
+    public void onRemove(OnCollectionListRemoveListener listener){
+        mOnCollectionListRemoveListener=listener;
     }
 
     /**
