@@ -66,12 +66,12 @@ public class RecommendCollectionAdapter extends RecyclerView.Adapter<RecommendCo
     }
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final CollectionGroup cg=dataList.get(position);
+        final CollectionGroup group=dataList.get(position);
         // Both branches set visibility because holders are recycled. A row reused from manage mode
         // has to hide the toggle again.
-        if(cg.isManageMode()){
+        if(group.isManageMode()){
             holder.switchLay.setVisibility(View.VISIBLE);
-            if(cg.isChecked()){
+            if(group.isChecked()){
                 holder.switchImv.setImageResource(R.mipmap.selected);
             }else{
                 holder.switchImv.setImageResource(R.mipmap.unselected);
@@ -80,9 +80,9 @@ public class RecommendCollectionAdapter extends RecyclerView.Adapter<RecommendCo
             holder.switchLay.setVisibility(View.GONE);
         }
 
-        CommUtil.loadImage(lContent,cg.getCoverImageUrl(),holder.img);
-        holder.name.setText(cg.getGroupTitle());
-        holder.info.setText(cg.getSubTitle());
+        CommUtil.loadImage(lContent,group.getCoverImageUrl(),holder.img);
+        holder.name.setText(group.getGroupTitle());
+        holder.info.setText(group.getSubTitle());
 
         // Forces the content pane to the full screen width on every bind, whatever width the
         // parent measured. The change is applied in place at the next layout pass.
@@ -90,20 +90,20 @@ public class RecommendCollectionAdapter extends RecyclerView.Adapter<RecommendCo
         holder.btn_delete.setOnClickListener(v -> {
             // The listener gets the group id, not the row. The notification names the row's
             // position now, which earlier removals may have moved.
-            mOnCollectionListRemoveListener.onRemove(cg.getProductGroupId());
+            mOnCollectionListRemoveListener.onRemove(group.getProductGroupId());
             notifyItemRemoved(holder.getBindingAdapterPosition());
         });
 
         holder.listLay.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(JbeApp.getInstence(), CombinationDetailActivity.class);
-            intent.putExtra("product_group_id",cg.getProductGroupId());
+            intent.putExtra("product_group_id",group.getProductGroupId());
             ActivityUtils.startActivity(intent);
         });
 
         // Hands the whole group to the listener. The adapter does not flip isChecked, so the icon
         // changes only when the row is bound again.
-        holder.switchLay.setOnClickListener(v -> mOnChangeCollectionListSelectionListener.onChange(cg));
+        holder.switchLay.setOnClickListener(v -> mOnChangeCollectionListSelectionListener.onChange(group));
 
     }
 

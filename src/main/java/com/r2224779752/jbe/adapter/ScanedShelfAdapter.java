@@ -53,26 +53,26 @@ public class ScanedShelfAdapter extends RecyclerView.Adapter<ScanedShelfAdapter.
     }
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final ProductCombinationVo p=dataList.get(position);
+        final ProductCombinationVo combination=dataList.get(position);
 
         // The thumbnail is the combination's QR code image, not a product photo.
-        CommUtil.loadImage(lContent,p.getQrCodeUrl(),holder.img);
-        holder.name.setText(p.getTitle());
+        CommUtil.loadImage(lContent,combination.getQrCodeUrl(),holder.img);
+        holder.name.setText(combination.getTitle());
         // The expiry label is followed by the formatted date. For example, "yyyy-MM-ddThh:mm"
         // becomes "yyyy/MM/dd".
-        holder.info.setText(lContent.getString(R.string.expiry_date) + getDate(p.getExpiryDate()));
+        holder.info.setText(lContent.getString(R.string.expiry_date) + getDate(combination.getExpiryDate()));
 
         holder.layout_content.getLayoutParams().width = DisplayUtil.getScreenWidth_(lContent);
         holder.btn_delete.setOnClickListener(v -> {
             // The listener receives the group id, as in the collection list.
-            mOnCollectionListRemoveListener.onRemove(p.getProductGroupId());
+            mOnCollectionListRemoveListener.onRemove(combination.getProductGroupId());
             notifyItemRemoved(position);
         });
 
         holder.listLay.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(JbeApp.getInstence(), CombinationDetailActivity.class);
-            intent.putExtra("product_group_id",p.getProductGroupId());
+            intent.putExtra("product_group_id",combination.getProductGroupId());
             ActivityUtils.startActivity(intent);
         });
     }
