@@ -2,6 +2,7 @@ package com.r2224779752.jbe.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public class VideosAdapter  extends BaseRcAdapter<ProductDoc> {
         Glide.with(mContext).clear(imgImv);
         imgImv.setTag(R.id.imgImv, url);
         new Thread(() -> {
-            Bitmap bitmap = ImageUtil.createVideoThumbnail(url, 3);
+            Bitmap bitmap = ImageUtil.createVideoThumbnail(url, MediaStore.Images.Thumbnails.MICRO_KIND);
             imgImv.post(() -> {
                 if (url.equals(imgImv.getTag(R.id.imgImv)) && imgImv.isAttachedToWindow()) {
                     Glide.with(mContext).asBitmap().load(bitmap).into(imgImv);
