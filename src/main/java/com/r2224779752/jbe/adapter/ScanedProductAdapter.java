@@ -15,7 +15,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.r2224779752.jbe.R;
 import com.r2224779752.jbe.base.JbeApp;
 import com.r2224779752.jbe.bean.ProductDetail;
-import com.r2224779752.jbe.bean.ProductDoc;
 import com.r2224779752.jbe.listener.OnCollectionListRemoveListener;
 import com.r2224779752.jbe.util.CommUtil;
 import com.r2224779752.jbe.util.DisplayUtil;
@@ -56,9 +55,8 @@ public class ScanedProductAdapter extends RecyclerView.Adapter<ScanedProductAdap
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final ProductDetail detail=dataList.get(position);
 
-        // Needs at least one image. The element at index 0 is read and cast to ProductDoc for its
-        // path.
-        CommUtil.loadImage(lContent,((ProductDoc) detail.getImages().get(0)).getDocumentPath(),holder.img);
+        // Needs at least one image. The path is read from the element at index 0.
+        CommUtil.loadImage(lContent,detail.getImages().get(0).getDocumentPath(),holder.img);
         // The brand collection name is the title, and the primary name is the subtitle.
         holder.name.setText(detail.getBrandCollectionName());
         holder.info.setText(detail.getPrimaryName());
