@@ -46,7 +46,7 @@ class ExperienceActivity : BaseActivity() {
         } else {
             val dialog = PersonInfoDialog(this)
             dialog.setCanceledOnTouchOutside(false)
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 dialog.create()
             }
             dialog.show()
