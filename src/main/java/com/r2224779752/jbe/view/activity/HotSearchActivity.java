@@ -20,6 +20,7 @@ import com.r2224779752.jbe.bean.Category;
 import com.r2224779752.jbe.bean.HotSearchVo;
 import com.r2224779752.jbe.bean.Product;
 import com.r2224779752.jbe.util.CommUtil;
+import com.r2224779752.jbe.util.Constants;
 import com.r2224779752.jbe.vm.ProductVm;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -43,7 +44,7 @@ public class HotSearchActivity extends BaseActivity implements TabLayout.OnTabSe
   private List<Category> mCategories = new ArrayList<>();
   private int mRcvScrollY;
   private int mPageIndex = 1, mPageSize = 40;
-  private int mCategoryId = 9999;
+  private int mCategoryId = Constants.CATEGORY_ID_ALL;
   private List<Product> mDataList = new ArrayList<>();
   private ProductAdapter mAdapter;
   private ArrayList<Integer> mProductIds = new ArrayList<>();

@@ -22,6 +22,7 @@ import com.r2224779752.jbe.bean.Category;
 import com.r2224779752.jbe.bean.Product;
 import com.r2224779752.jbe.bean.SpecialProdutsParams;
 import com.r2224779752.jbe.util.CommUtil;
+import com.r2224779752.jbe.util.Constants;
 import com.r2224779752.jbe.vm.CategoryVm;
 import com.r2224779752.jbe.vm.ProductVm;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -62,10 +63,10 @@ public class ProductFlowActivity extends BaseActivity implements TabLayout.OnTab
      */
     private int mPageSize = 40;
     /**
-     * 9999 is also the id given to the "All" tab inserted first, so the default and that tab send
-     * the same top-category value.
+     * CATEGORY_ID_ALL is also the id given to the "All" tab inserted first, so the default and that
+     * tab send the same top-category value.
      */
-    private int mCategoryId = 9999;
+    private int mCategoryId = Constants.CATEGORY_ID_ALL;
     private List<Category> mCategoryList = new ArrayList<>();
     private ProductAdapter mAdapter;
     private List<Product> mDataList = new ArrayList<>();
@@ -176,7 +177,7 @@ public class ProductFlowActivity extends BaseActivity implements TabLayout.OnTab
             if (CommUtil.isListNotEmpty(list)) {
                 // The observed list itself stays as delivered. mCategoryList is filled before any
                 // tab is added, so onTabSelected can index it by tab position.
-                mCategoryList.add(new Category(9999, "0", getString(R.string.all), false));
+                mCategoryList.add(new Category(Constants.CATEGORY_ID_ALL, "0", getString(R.string.all), false));
                 mCategoryList.addAll(list);
 
                 for (Category category : mCategoryList) {
