@@ -42,6 +42,7 @@ import com.r2224779752.jbe.bean.WishList;
 import com.r2224779752.jbe.listener.OnHandleProductListItemCollectionListener;
 import com.r2224779752.jbe.util.ACache;
 import com.r2224779752.jbe.util.CommUtil;
+import com.r2224779752.jbe.util.Constants;
 import com.r2224779752.jbe.util.DataUtils;
 import com.r2224779752.jbe.util.ShareUtil;
 import com.r2224779752.jbe.vm.PersonalVm;
@@ -550,7 +551,7 @@ public class ProductDetailActivity extends BaseActivity {
                 // types only go into mImages. If there are several type 11 documents, the last one
                 // sets both the image and the index.
                 switch (docList.get(i).getDocumentChildType()) {
-                    case 11:
+                    case Constants.PRODUCRT_DOCUMENT_CHILD_TYPE.TOP:
                         //顶部展示图
                         Glide.with(this)
                                 .asBitmap()
@@ -558,8 +559,8 @@ public class ProductDetailActivity extends BaseActivity {
                                 .into(topImv);
                         currImgPosition=i;
                         break;
-                    case 12:
-                    case 13://12、13 均为详情图
+                    case Constants.PRODUCRT_DOCUMENT_CHILD_TYPE.DETAIL_A:
+                    case Constants.PRODUCRT_DOCUMENT_CHILD_TYPE.DETAIL_B://12、13 均为详情图
                         imageList.add("https://storage.example/images-container/" + docList.get(i).getDocumentPath());
                         break;
                 }
