@@ -82,7 +82,7 @@ public class HotRankingDetailActivity extends BaseActivity {
 
         dataRcv.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new RankProductAdapter(this, R.layout.item_sbq_rank_product, mDataList);
-        mAdapter.setOnItemClickListener((view, position) -> {
+        mAdapter.setOnItemClickListener((product, position) -> {
             Intent intent = new Intent(this, ProductDetailActivity.class);
             intent.putIntegerArrayListExtra("product_ids", mProductIds);
             intent.putExtra("product_ids_curr_position", position);

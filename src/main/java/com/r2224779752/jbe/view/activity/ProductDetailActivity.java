@@ -306,10 +306,10 @@ public class ProductDetailActivity extends BaseActivity {
         wishListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         DialogWishListSelecterAdapter socialMediaAdapter = new DialogWishListSelecterAdapter(this, wishLists);
         // Picking a wish list adds the current product to it and closes the selector.
-        socialMediaAdapter.setOnClickListener((wishListId)->{
+        socialMediaAdapter.setOnClickListener((wishList)->{
             Product product=new Product();
             product.setProductId(mData.getProductId());
-            personalVm.addProductToWisList(product,wishListId);
+            personalVm.addProductToWisList(product,wishList);
             wishListRecyclerView.setVisibility(View.GONE);
         });
         wishListRecyclerView.setAdapter(socialMediaAdapter);
@@ -404,10 +404,10 @@ public class ProductDetailActivity extends BaseActivity {
 
         videoList = new ArrayList<>();
         videosAdapter = new VideosAdapter(this, R.layout.item_videos, videoList);
-        videosAdapter.setOnItemClickListener((v, position) -> {
+        videosAdapter.setOnItemClickListener((video, position) -> {
             Intent intent = new Intent(ProductDetailActivity.this, VideoActivity.class);
-            intent.putExtra("video_url", "https://storage.example/videos-container/" + v.getDocumentPath());
-            intent.putExtra("video_title", v.getDocumentName());
+            intent.putExtra("video_url", "https://storage.example/videos-container/" + video.getDocumentPath());
+            intent.putExtra("video_title", video.getDocumentName());
             startActivity(intent);
         });
 
@@ -426,7 +426,7 @@ public class ProductDetailActivity extends BaseActivity {
         youMayLikeProductAdapter = new ProductAdapter(this, R.layout.item_product, youMayLikeProductList);
         // A recommendation opens a new detail screen with the whole recommendation id list, so
         // next and previous there move through the recommendations.
-        youMayLikeProductAdapter.setOnItemClickListener((v, position) -> {
+        youMayLikeProductAdapter.setOnItemClickListener((product, position) -> {
             Intent intent = new Intent(ProductDetailActivity.this, ProductDetailActivity.class);
             intent.putIntegerArrayListExtra("product_ids", youMayLikeProductIds);
             intent.putExtra("product_ids_curr_position", position);
@@ -588,12 +588,12 @@ public class ProductDetailActivity extends BaseActivity {
             labelRcv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             LabelAdapter labelAdapter = new LabelAdapter(this, R.layout.item_label, labels);
             labelRcv.setAdapter(labelAdapter);
-            labelAdapter.setOnItemClickListener((v, position) -> {
+            labelAdapter.setOnItemClickListener((label, position) -> {
                 // Only labels flagged with getMore open the label detail screen.
-                if (v.getMore()) {
+                if (label.getMore()) {
                     Intent intent = new Intent(ProductDetailActivity.this, LabelDetailActivity.class);
-                    intent.putExtra("label_id", v.getLabelId());
-                    intent.putExtra("label_name", v.getLabelName());
+                    intent.putExtra("label_id", label.getLabelId());
+                    intent.putExtra("label_name", label.getLabelName());
                     startActivity(intent);
                 }
             });

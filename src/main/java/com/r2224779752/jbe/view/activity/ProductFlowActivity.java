@@ -128,10 +128,10 @@ public class ProductFlowActivity extends BaseActivity implements TabLayout.OnTab
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         dataRcv.setLayoutManager(manager);
         mAdapter = new ProductAdapter(this, R.layout.item_product, mDataList);
-        mAdapter.setOnItemClickListener((product, i) -> {
+        mAdapter.setOnItemClickListener((product, position) -> {
             Intent intent = new Intent(this, ProductDetailActivity.class);
             intent.putIntegerArrayListExtra("product_ids", mProductIds);
-            intent.putExtra("product_ids_curr_position", i);
+            intent.putExtra("product_ids_curr_position", position);
             startActivity(intent);
         });
         dataRcv.setAdapter(mAdapter);
