@@ -304,15 +304,15 @@ public class ProductDetailActivity extends BaseActivity {
         Glide.with(this).asGif().load(R.mipmap.ic_product_detail_anim).into(categoryIconImv);
 
         wishListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        DialogWishListSelecterAdapter socialMediaAdapter = new DialogWishListSelecterAdapter(this, wishLists);
+        DialogWishListSelecterAdapter wishListAdapter = new DialogWishListSelecterAdapter(this, wishLists);
         // Picking a wish list adds the current product to it and closes the selector.
-        socialMediaAdapter.setOnClickListener((wishList)->{
+        wishListAdapter.setOnClickListener((wishList)->{
             Product product=new Product();
             product.setProductId(mData.getProductId());
             personalVm.addProductToWisList(product,wishList);
             wishListRecyclerView.setVisibility(View.GONE);
         });
-        wishListRecyclerView.setAdapter(socialMediaAdapter);
+        wishListRecyclerView.setAdapter(wishListAdapter);
         wishListRecyclerView.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(ProductDetailActivity.this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.white_divider));
