@@ -205,9 +205,9 @@ public class NewsCollectionActivity extends BaseActivity {
         mAdapter.onChangeSelection(article -> {
             // Items are matched by id, and the new state is the inverse of the clicked article's
             // state.
-            for (CollectionArticle product1 : list) {
-                if (product1.getArticleId() == article.getArticleId()) {
-                    product1.setChecked(!article.isChecked());
+            for (CollectionArticle item : list) {
+                if (item.getArticleId() == article.getArticleId()) {
+                    item.setChecked(!article.isChecked());
                 }
             }
             mAdapter.notifyDataSetChanged();
@@ -267,15 +267,15 @@ public class NewsCollectionActivity extends BaseActivity {
             manageLay.setVisibility(View.VISIBLE);
             // Only the current tab's items are flagged here; onTabSelected flags the others when
             // they are opened.
-            for (CollectionArticle product : list) {
-                product.setManageMode(true);
+            for (CollectionArticle article : list) {
+                article.setManageMode(true);
             }
         } else {
             isManageMode = false;
             rightTv.setText("管理");
             manageLay.setVisibility(View.GONE);
-            for (CollectionArticle product : list) {
-                product.setManageMode(false);
+            for (CollectionArticle article : list) {
+                article.setManageMode(false);
             }
         }
         mAdapter.notifyDataSetChanged();

@@ -244,9 +244,9 @@ public class ProductCollectionActivity extends BaseActivity {
         mAdapter.onChangeSelection(product -> {
             // Products are matched by productId with equals, and the new state is the inverse of
             // the clicked product's state.
-            for (Product product1 : list) {
-                if (product1.getProductId().equals(product.getProductId())) {
-                    product1.setChecked(!product.isChecked());
+            for (Product item : list) {
+                if (item.getProductId().equals(product.getProductId())) {
+                    item.setChecked(!product.isChecked());
                 }
             }
             mAdapter.notifyDataSetChanged();
