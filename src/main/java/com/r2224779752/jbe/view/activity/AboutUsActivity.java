@@ -27,8 +27,8 @@ public class AboutUsActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(v -> finish());
         // The link covers the text from index 7 to the end, so the first seven characters stay
         // plain. The text must have at least 7 characters, or setSpan throws.
-        String str = tvFilings.getText().toString();
-        SpannableString spanString = new SpannableString(str);
+        String filings = tvFilings.getText().toString();
+        SpannableString spanString = new SpannableString(filings);
         spanString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -40,7 +40,7 @@ public class AboutUsActivity extends BaseActivity {
                 ds.setUnderlineText(false);
                 ds.setColor(Color.BLUE);
             }
-        }, 7, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 7, filings.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without a movement method, the ClickableSpan never receives clicks.
         tvFilings.setMovementMethod(LinkMovementMethod.getInstance());//重要
         tvFilings.setText(spanString);

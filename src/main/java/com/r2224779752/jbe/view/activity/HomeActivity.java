@@ -86,8 +86,8 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         }
 
         // Caches the user id from the download report under UNAUTHORIZED_USER_ID.
-        authVm.appDownloadData.observe(this, d -> {
-            ACache.get(this).put("UNAUTHORIZED_USER_ID", d.getUserId());
+        authVm.appDownloadData.observe(this, downloadResp -> {
+            ACache.get(this).put("UNAUTHORIZED_USER_ID", downloadResp.getUserId());
         });
     }
 

@@ -116,16 +116,16 @@ public class HotSearchActivity extends BaseActivity implements TabLayout.OnTabSe
     });
   }
 
-  private void initData(HotSearchVo t) {
+  private void initData(HotSearchVo vo) {
     if (CommUtil.isListEmpty(mCategories)) {
-      List<Category> categories = t.getCategories();
+      List<Category> categories = vo.getCategories();
       if (CommUtil.isListNotEmpty(categories)) {
         tabLay.removeAllTabs();
         mCategories.clear();
         mCategories.addAll(categories);
-        for (Category obj : mCategories) {
+        for (Category category : mCategories) {
           TabLayout.Tab tab = tabLay.newTab();
-          tab.setText(obj.getCategoryName());
+          tab.setText(category.getCategoryName());
           tabLay.addTab(tab);
         }
       }
@@ -135,7 +135,7 @@ public class HotSearchActivity extends BaseActivity implements TabLayout.OnTabSe
       mDataList.clear();
       mProductIds.clear();
     }
-    List<Product> dataList = t.getData();
+    List<Product> dataList = vo.getData();
     if (CommUtil.isListNotEmpty(dataList)) {
       for (Product item : dataList) {
         mProductIds.add(item.getProductId());

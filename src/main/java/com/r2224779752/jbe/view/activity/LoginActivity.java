@@ -117,9 +117,9 @@ public class LoginActivity extends BaseActivity {
     });
   }
 
-  private void initData(User t) {
-    if (t != null) {
-      storeUser(this, t, personalVm);
+  private void initData(User user) {
+    if (user != null) {
+      storeUser(this, user, personalVm);
       //关闭activity
       finish();
     } else {
@@ -130,15 +130,15 @@ public class LoginActivity extends BaseActivity {
   /**
    * Stores a logged-in user and syncs the local collections; WXEntryActivity stores a WeChat user the same way.
    */
-  public static void storeUser(Context context, User t, PersonalVm personalVm) {
-    String userName = t.getUserName();
-    String nickName = t.getNickName();
+  public static void storeUser(Context context, User user, PersonalVm personalVm) {
+    String userName = user.getUserName();
+    String nickName = user.getNickName();
     userName = StringUtils.isEmpty(userName) ? "" : userName;
     nickName = StringUtils.isEmpty(nickName) ? "" : nickName;
-    String headImage = t.getHeadImage();
+    String headImage = user.getHeadImage();
     headImage = StringUtils.isEmpty(headImage) ? "" : headImage;
-    ACache.get(context).put("USER_ID", t.getUserId());
-    ACache.get(context).put("TOKEN", t.getToken());
+    ACache.get(context).put("USER_ID", user.getUserId());
+    ACache.get(context).put("TOKEN", user.getToken());
     ACache.get(context).put("user_name", userName);
     ACache.get(context).put("nick_name", nickName);
     ACache.get(context).put("header_image", headImage);
