@@ -193,22 +193,22 @@ public class BrandCollectionDetailActivity extends BaseActivity implements Neste
                             public void onResourceReady(@NonNull  Bitmap resource, @Nullable  Transition<? super Bitmap> transition) {
                                 topImv.setImageBitmap(resource);
                                 //计算topImrv  width  height 变相实现 fitCenter 效果
-                                int _width = topImv.getMeasuredWidth();
+                                int width = topImv.getMeasuredWidth();
                                 // Height keeps the bitmap's aspect ratio at the view's width. For
                                 // example, width 1080 with a 750x500 bitmap gives 1080*500/750 =
                                 // 720.
-                                int _height = _width*resource.getHeight() / resource.getWidth();
+                                int imageHeight = width*resource.getHeight() / resource.getWidth();
 
-                                if (_height!=0){
+                                if (imageHeight!=0){
                                     // The icon row starts 20dp above the image's bottom edge so it
                                     // overlaps the image. At density 3 a 720px image gives a 720 -
                                     // 60 = 660 margin; heights of 20px or less are used unchanged.
-                                    int bottomMargin = _height>20?_height - SizeUtils.dp2px(20):_height;
+                                    int topMargin = imageHeight>20?imageHeight - SizeUtils.dp2px(20):imageHeight;
                                     // Copying the current params keeps the row's width, height and
                                     // gravity, while setMargins replaces all four margins with a
                                     // top margin only.
                                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(brandIconLay.getLayoutParams());
-                                    params.setMargins(0,bottomMargin,0,0);
+                                    params.setMargins(0,topMargin,0,0);
                                     brandIconLay.setLayoutParams(params);
 
                                 }

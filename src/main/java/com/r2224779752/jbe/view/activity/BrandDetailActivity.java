@@ -201,17 +201,17 @@ public class BrandDetailActivity extends BaseActivity
                     // Banner height scaled to the view width with the aspect ratio kept. For
                     // example, a view 1080 px wide and a 750×500 bitmap give 1080*500/750 = 720.
                     // Multiplying before dividing avoids losing precision in integer division.
-                    int imageHeightInit = topImv.getMeasuredWidth() * resource.getHeight() / resource.getWidth();
+                    int imageHeight = topImv.getMeasuredWidth() * resource.getHeight() / resource.getWidth();
 
                     // set icon location
-                    if (imageHeightInit != 0) {
+                    if (imageHeight != 0) {
                       // When the height is over 20dp, the top margin is the banner height minus
                       // 20dp, so the icon overlaps the banner's lower edge.
-                      int imageHeightDp = imageHeightInit > SizeUtils.dp2px(20f) ? imageHeightInit - SizeUtils.dp2px(20f) : imageHeightInit;
+                      int topMargin = imageHeight > SizeUtils.dp2px(20f) ? imageHeight - SizeUtils.dp2px(20f) : imageHeight;
                       // Copying the current params keeps the icon's width and height. Only the
                       // margins are replaced, with left, right and bottom set to 0.
                       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(brandIconLay.getLayoutParams());
-                      params.setMargins(0, imageHeightDp, 0, 0);
+                      params.setMargins(0, topMargin, 0, 0);
                       brandIconLay.setLayoutParams(params);
                     }
                   }
