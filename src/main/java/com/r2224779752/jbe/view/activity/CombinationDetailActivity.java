@@ -259,9 +259,9 @@ public class CombinationDetailActivity extends BaseActivity {
             if (!StringUtils.isEmpty(cacheData)) {
                 Type type = new TypeToken<List<CollectionGroup>>() {
                 }.getType();
-                List<CollectionGroup> mGroupList = new Gson().fromJson(cacheData, type);
-                for (int i = 0; i < mGroupList.size(); i++) {
-                    if (mGroupList.get(i).getProductGroupId().equals(data.getProductGroupId())) {
+                List<CollectionGroup> groupList = new Gson().fromJson(cacheData, type);
+                for (int i = 0; i < groupList.size(); i++) {
+                    if (groupList.get(i).getProductGroupId().equals(data.getProductGroupId())) {
                         isCollected = true;
                         toolbar.getMenu().getItem(0).setIcon(R.mipmap.black_star);
                         break;
