@@ -77,8 +77,8 @@ public class RecommendCollectionActivity extends BaseActivity {
         // Applies the select-all box to the visible tab only. Only a tap on the box does this, not
         // the box following the item selections.
         checkbox.setOnClickListener(view -> {
-            boolean b = checkbox.isChecked();
-            if (b) {
+            boolean checked = checkbox.isChecked();
+            if (checked) {
                 for (CollectionGroup item : list) {
                     item.setChecked(true);
                 }
@@ -152,8 +152,8 @@ public class RecommendCollectionActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new RecommendCollectionAdapter(this, list);
-        mAdapter.onRemove(integer -> {
-            personalVm.removeGroup(integer);
+        mAdapter.onRemove(id -> {
+            personalVm.removeGroup(id);
         });
         mAdapter.onChangeSelection(item -> {
             // Matches by productGroupId and flips the stored item's checked state.
@@ -181,11 +181,11 @@ public class RecommendCollectionActivity extends BaseActivity {
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
-        personalVm.groupCollection.observe(this, list -> {
+        personalVm.groupCollection.observe(this, groups -> {
             this.list.clear();
             allList.clear();
-            if (CommUtil.isListNotEmpty(list)) {
-                allList.addAll(list);
+            if (CommUtil.isListNotEmpty(groups)) {
+                allList.addAll(groups);
             }
             // Keeps the user on the same tab across reloads. A value of -1 means no tab is
             // selected yet, as on the first load.

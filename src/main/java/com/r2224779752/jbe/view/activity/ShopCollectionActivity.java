@@ -115,7 +115,7 @@ public class ShopCollectionActivity extends BaseActivity{
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     mAdapter = new ShopCollectionAdapter(this, list);
     // Single removal reports through removeShopResp below, which reloads the list on success.
-    mAdapter.onRemove(integer -> personalVm.removeShop(integer));
+    mAdapter.onRemove(id -> personalVm.removeShop(id));
     // Flips the checked flag on the row whose shop id matches the tapped one.
     mAdapter.onChangeSelection(bean -> {
       for (ShopDetail item : list) {
@@ -131,19 +131,19 @@ public class ShopCollectionActivity extends BaseActivity{
 
     // Each reload replaces the list; fresh items arrive without the manage flag, so it is set
     // again while manage mode is on.
-    personalVm.shopCollection.observe(this, arr -> {
+    personalVm.shopCollection.observe(this, shops -> {
       list.clear();
 
-      if (CommUtil.isListNotEmpty(arr)) {
+      if (CommUtil.isListNotEmpty(shops)) {
         blankLay.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         rightLay.setVisibility(View.VISIBLE);
         if (isManageMode) {
-          for (ShopDetail item : arr) {
+          for (ShopDetail item : shops) {
             item.setManageMode(true);
           }
         }
-        list.addAll(arr);
+        list.addAll(shops);
       }else {
         mRecyclerView.setVisibility(View.GONE);
         blankLay.setVisibility(View.VISIBLE);

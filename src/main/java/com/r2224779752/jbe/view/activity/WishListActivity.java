@@ -155,10 +155,10 @@ public class WishListActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerItemDecoration(this , RecyclerView.VERTICAL));
         // Items arrive without the manage flag, so manage mode is applied again to each new item.
-        personalVm.wishListsData.observe(this, wishLists1 -> {
+        personalVm.wishListsData.observe(this, lists -> {
             this.wishLists.clear();
-            if (CommUtil.isListNotEmpty(wishLists1)){
-                this.wishLists.addAll(wishLists1);
+            if (CommUtil.isListNotEmpty(lists)){
+                this.wishLists.addAll(lists);
                 //if in 'manage mode'
                 if (isManageMode) for (WishList wishList : wishLists){
                     wishList.setManageMode(true);
@@ -218,9 +218,9 @@ public class WishListActivity extends BaseActivity {
 
     /**
      *
-     * @param isText is for 'edit name' mode
+     * @param isRename is for 'edit name' mode
      */
-    private void showDialog(boolean isText){
+    private void showDialog(boolean isRename){
         View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_add_wish_list_dialog , null , false);
         AlertDialog alertDialog = new AlertDialog.Builder(this , R.style.TransparentDialog)
                 .setView(dialogView)
@@ -229,7 +229,7 @@ public class WishListActivity extends BaseActivity {
         TextView cancelTv = dialogView.findViewById(R.id.cancelTv);
         TextView confirmTv = dialogView.findViewById(R.id.confirmTv);
         EditText nameEt = dialogView.findViewById(R.id.nameEt);
-        if (isText){
+        if (isRename){
             titleTv.setText(R.string.edit_wish_list_name);
             nameEt.setText(curWishList.getListName());
         }
@@ -237,7 +237,7 @@ public class WishListActivity extends BaseActivity {
         confirmTv.setOnClickListener(v->{
             // The name is sent as typed; no trimming or empty check happens here.
             newWistListName = String.valueOf(nameEt.getText());
-            if (isText) personalVm.changeWishListName(newWistListName , curWishList.getWishListId());
+            if (isRename) personalVm.changeWishListName(newWistListName , curWishList.getWishListId());
             else personalVm.createWishList(newWistListName);
             alertDialog.dismiss();
         });

@@ -261,7 +261,7 @@ public class WishListDetailActivity extends BaseActivity {
                 .setView(dialogView)
                 .create();
 
-        RecyclerView mRecyclerView = dialogView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerView);
         LinearLayout cancelLay = dialogView.findViewById(R.id.cancelLay);
 
         // This local list hides the field of the same name, which is why the click handler below
@@ -275,9 +275,9 @@ public class WishListDetailActivity extends BaseActivity {
             }
         }
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        DialogSelecterAdapter mAdapter = new DialogSelecterAdapter(this, list);
-        mAdapter.setOnClickListener(wishList -> {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        DialogSelecterAdapter adapter = new DialogSelecterAdapter(this, list);
+        adapter.setOnClickListener(wishList -> {
             List<WishListDetail> details = new ArrayList<>();
             // Only checked items are moved. Nothing is sent outside manage mode, but the dialog is
             // dismissed either way.
@@ -291,11 +291,11 @@ public class WishListDetailActivity extends BaseActivity {
             }
             dialog.dismiss();
         });
-        mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(adapter);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.custom_divider));
-        mRecyclerView.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         cancelLay.setOnClickListener(v -> {
             dialog.dismiss();
