@@ -73,8 +73,8 @@ public class SbqCategoryLevel2Activity extends BaseActivity implements SbqRankLe
             dataRcv.setLayoutManager(llyManager);
             // This activity is passed as the listener so the adapter can call onChcek for a chosen
             // child.
-            SbqRankLev2Adapter lev1Adapter = new SbqRankLev2Adapter(this, R.layout.item_sbq_rank_lev2, haveCheckList, this);
-            lev1Adapter.setOnItemClickListener((item, position) -> {
+            SbqRankLev2Adapter lev2Adapter = new SbqRankLev2Adapter(this, R.layout.item_sbq_rank_lev2, haveCheckList, this);
+            lev2Adapter.setOnItemClickListener((item, position) -> {
 
                 boolean isCheck = item.isCheck();
 
@@ -82,9 +82,9 @@ public class SbqCategoryLevel2Activity extends BaseActivity implements SbqRankLe
                 // the row's state.
                 haveCheckList.get(position).setCheck(!isCheck);
                 // The full refresh redraws every row after the flip.
-                lev1Adapter.notifyDataSetChanged();
+                lev2Adapter.notifyDataSetChanged();
             });
-            dataRcv.setAdapter(lev1Adapter);
+            dataRcv.setAdapter(lev2Adapter);
         }
     }
 

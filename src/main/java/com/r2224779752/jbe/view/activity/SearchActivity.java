@@ -325,8 +325,8 @@ public class SearchActivity extends BaseActivity {
             }
         });
         // Products are laid out in two columns.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        productsRcv.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        productsRcv.setLayoutManager(gridLayoutManager);
         List<Product> productList = new ArrayList<>();
         ArrayList<Integer> productIds = new ArrayList<>();
         ProductAdapter productAdapter = new ProductAdapter(this, R.layout.item_product, productList);
@@ -353,8 +353,8 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastItemIndex = linearLayoutManager.findLastVisibleItemPosition();
-                int totalItemCount = linearLayoutManager.getItemCount();
+                int lastItemIndex = gridLayoutManager.findLastVisibleItemPosition();
+                int totalItemCount = gridLayoutManager.getItemCount();
                 // The next page loads while scrolling down once the last visible item is within
                 // half a page of the end. With page size 50 and 100 items loaded, this fires at
                 // last visible position 75 or later.

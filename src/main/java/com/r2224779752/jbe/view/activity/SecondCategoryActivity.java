@@ -147,17 +147,17 @@ public class SecondCategoryActivity extends BaseActivity {
     banner.setBannerStyle(1);
     banner.setIndicatorGravity(6);
     mCategoryVm.categoryBannerData.observe(this, bannerContentList -> {
-      List<String> Urls = new ArrayList<>();
+      List<String> urls = new ArrayList<>();
       if (CommUtil.isListNotEmpty(bannerContentList)) {
         banner.setVisibility(View.VISIBLE);
         // bannerContents is captured by this observer and outlives each emission. It is cleared so
         // new images replace the old ones instead of adding to them.
         bannerContents.clear();
         for (BannerContent bannerContent : bannerContentList) {
-          Urls.add("https://storage.example/images-container/" + bannerContent.getContentUrl());
+          urls.add("https://storage.example/images-container/" + bannerContent.getContentUrl());
         }
 
-        bannerContents.addAll(Urls);
+        bannerContents.addAll(urls);
         banner.setImages(bannerContents);
         banner.setOnBannerListener(index -> {
           // The index maps into bannerContentList, whose order matches the image list built above.

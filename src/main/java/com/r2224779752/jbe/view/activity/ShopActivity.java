@@ -225,10 +225,10 @@ public class ShopActivity extends BaseActivity {
                 int position = linearLayoutManager.findLastVisibleItemPosition();
                 int totalItemCount = linearLayoutManager.getItemCount();
                 // 是否触底
-                boolean isLoading = position >= totalItemCount - shopPageSize / 2;
+                boolean nearEnd = position >= totalItemCount - shopPageSize / 2;
                 // This fires only on a downward scroll, and once per list size. If a page adds
                 // nothing, the size stays the same and no further page is requested.
-                if (isLoading && dy > 0 && mItemCount != totalItemCount) {
+                if (nearEnd && dy > 0 && mItemCount != totalItemCount) {
                     mItemCount = totalItemCount;
                     shopPageIndex++;
                     shopParam.setPageIndex(shopPageIndex);

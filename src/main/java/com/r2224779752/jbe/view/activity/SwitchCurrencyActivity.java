@@ -86,7 +86,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
             // Set before the dialog opens so that row edits made while it is shown do not start a
             // rate query; hideCountryFilterListener clears it.
             JbeApp.getInstence().coutryFilterDialogIsShow = true;
-            ShareUtil.showCountryFilterDialog(SwitchCurrencyActivity.this, selectedCountries, listener, hideCountryFilterListener);
+            ShareUtil.showCountryFilterDialog(SwitchCurrencyActivity.this, selectedCountries, checkCountryListener, hideCountryFilterListener);
             return false;
         });
 
@@ -186,7 +186,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
         }
     };
 
-    private OnCheckCountryListener listener = new OnCheckCountryListener() {
+    private OnCheckCountryListener checkCountryListener = new OnCheckCountryListener() {
         @Override
         public void onChange(List<Country> countries) {
             // Until the first rates arrive, a changed selection is ignored, since no amounts can

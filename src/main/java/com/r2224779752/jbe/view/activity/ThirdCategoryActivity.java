@@ -106,16 +106,16 @@ public class ThirdCategoryActivity extends BaseActivity {
         banner.setBannerStyle(1);
         banner.setIndicatorGravity(6);
         mCategoryVm.categoryBannerData.observe(this, (List<BannerContent> bannerContentList) -> {
-            List<String> tmps = new ArrayList<>();
+            List<String> urls = new ArrayList<>();
             // A null or empty banner list hides the banner.
             if (CommUtil.isListNotEmpty(bannerContentList)) {
                 banner.setVisibility(View.VISIBLE);
                 // Cleared before refilling so that repeated results do not pile up.
                 images.clear();
                 for (BannerContent bean : bannerContentList) {
-                    tmps.add("https://media-storage.example/images-container/" + bean.getContentUrl());
+                    urls.add("https://media-storage.example/images-container/" + bean.getContentUrl());
                 }
-                images.addAll(tmps);
+                images.addAll(urls);
                 banner.setImages(images);
                 // Positions index the list from this same result.
                 banner.setOnBannerListener(position -> CommUtil.bannerPress(bannerContentList.get(position)));

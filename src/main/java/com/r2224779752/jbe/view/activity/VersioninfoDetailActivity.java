@@ -39,11 +39,11 @@ public class VersioninfoDetailActivity extends BaseActivity {
         });
         // -1 marks a missing "Version_log_id" extra; then only a toast shows and no query runs, so
         // the views keep their layout text.
-        int VersionLogId = getIntent().getIntExtra("Version_log_id" , -1);
-        if (VersionLogId == -1){
+        int versionLogId = getIntent().getIntExtra("Version_log_id" , -1);
+        if (versionLogId == -1){
             showToast(getString(R.string.data_error));
         }else{
-            personalVm.queryVersionInfo(VersionLogId);
+            personalVm.queryVersionInfo(versionLogId);
         }
     }
 
