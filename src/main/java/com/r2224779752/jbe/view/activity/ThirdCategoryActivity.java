@@ -95,7 +95,7 @@ public class ThirdCategoryActivity extends BaseActivity {
                 banner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width = banner.getMeasuredWidth();
                 // Keeps the banner at 2:1, e.g. width 1080 gives height 540.
-                int height = (int) (width / 2);
+                int height = width / 2;
                 ViewGroup.LayoutParams params = banner.getLayoutParams();
                 params.height = height;
                 banner.setLayoutParams(params);
