@@ -31,7 +31,7 @@ class SplashActivity : BaseActivity() {
         } else {
             val dialog = PersonInfoDialog(this)
             dialog.setCanceledOnTouchOutside(false)
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 dialog.create()
             }
             dialog.show()

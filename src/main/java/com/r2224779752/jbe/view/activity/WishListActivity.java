@@ -281,7 +281,7 @@ public class WishListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //resultCode 1 or 2 from the detail page: pass it on to the caller and close
-        if (resultCode == 1 || resultCode == 2){
+        if (resultCode == WishListDetailActivity.SCAN_CODE || resultCode == WishListDetailActivity.CATEGORY_CODE){
             setResult(resultCode);
             finish();
         }
