@@ -37,28 +37,28 @@ class SystemLimitsListActivity : BaseActivity(), EasyPermissions.PermissionCallb
     }
 
     private fun initData() {
-        val cameraPermissions = EasyPermissions.hasPermissions(
+        val hasCameraPermission = EasyPermissions.hasPermissions(
             this, "android.permission.CAMERA"
         )
-        val phoneStatePermissions = EasyPermissions.hasPermissions(
+        val hasPhoneStatePermission = EasyPermissions.hasPermissions(
             this, "android.permission.READ_PHONE_STATE"
         )
-        val locationPermissions = EasyPermissions.hasPermissions(
+        val hasLocationPermission = EasyPermissions.hasPermissions(
             this, "android.permission.ACCESS_FINE_LOCATION"
         )
         val systemSettingBeans: MutableList<SystemSettingBean> = ArrayList()
         val cameraPermission = SystemSettingBean(
-            "允许集匠访问您的相机权限", cameraPermissions,
+            "允许集匠访问您的相机权限", hasCameraPermission,
             "提供拍摄商品二维码的功能",
             arrayOf("android.permission.CAMERA")
         )
         val phonePermission = SystemSettingBean(
-            "允许集匠获取设备信息", phoneStatePermissions,
+            "允许集匠获取设备信息", hasPhoneStatePermission,
             "上报crash日志用于统计设备分布情况",
             arrayOf("android.permission.READ_PHONE_STATE")
         )
         val locationPermission = SystemSettingBean(
-            "允许集匠获取位置信息", locationPermissions,
+            "允许集匠获取位置信息", hasLocationPermission,
             "app首次打开会申请定位权限，上报经纬度返回不同商品列表展示。获取定位信息用于帮助用户定位附近零售店",
             arrayOf(
                 "android.permission.ACCESS_FINE_LOCATION"
@@ -68,7 +68,7 @@ class SystemLimitsListActivity : BaseActivity(), EasyPermissions.PermissionCallb
         systemSettingBeans.add(phonePermission)
         systemSettingBeans.add(locationPermission)
         systemLimitsAdapter?.resetData(systemSettingBeans)
-        if (locationPermissions) {
+        if (hasLocationPermission) {
             BDLocationManager.getInstance().initLocationOption()
         }
     }
