@@ -232,10 +232,10 @@ public class RecommendFragment extends BaseFragment implements EasyPermissions.P
     private void initScrollview(){
         themeScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                // i1 is the vertical scroll offset in pixels. The back-to-top button appears once
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // scrollY is the vertical scroll offset in pixels. The back-to-top button appears once
                 // the content has scrolled more than 500 px and hides again below that.
-                if(i1>500){
+                if(scrollY>500){
                     themeToTopImv.setVisibility(View.VISIBLE);
                 }else{
                     themeToTopImv.setVisibility(View.GONE);
@@ -249,8 +249,8 @@ public class RecommendFragment extends BaseFragment implements EasyPermissions.P
 
         seasonScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                if(i1>500){
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                if(scrollY>500){
                     seasonToTopImv.setVisibility(View.VISIBLE);
                 }else{
                     seasonToTopImv.setVisibility(View.GONE);
@@ -262,8 +262,8 @@ public class RecommendFragment extends BaseFragment implements EasyPermissions.P
 
         categoryScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                if(i1>500){
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                if(scrollY>500){
                     categoryToTopImv.setVisibility(View.VISIBLE);
                 }else{
                     categoryToTopImv.setVisibility(View.GONE);
@@ -276,8 +276,8 @@ public class RecommendFragment extends BaseFragment implements EasyPermissions.P
 
         newProductsScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                if(i1>500){
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                if(scrollY>500){
                     newProductsToTopImv.setVisibility(View.VISIBLE);
                 }else{
                     newProductsToTopImv.setVisibility(View.GONE);
