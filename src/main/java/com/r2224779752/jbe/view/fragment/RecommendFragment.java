@@ -36,6 +36,7 @@ import com.r2224779752.jbe.bean.BannerContent;
 import com.r2224779752.jbe.bean.Category;
 import com.r2224779752.jbe.bean.ProductGroup;
 import com.r2224779752.jbe.util.CommUtil;
+import com.r2224779752.jbe.util.Constants;
 import com.r2224779752.jbe.util.DataUtils;
 import com.r2224779752.jbe.util.RoundImvLoader;
 import com.r2224779752.jbe.view.activity.CombinationDetailActivity;
@@ -629,18 +630,18 @@ public class RecommendFragment extends BaseFragment implements EasyPermissions.P
     private void querySeasonData(int position){
         switch (position){
             case 0:
-               recommendVm.queryRecommendSeason(21);
+               recommendVm.queryRecommendSeason(Constants.RECOMMEND_GROUP_TYPE.SEASON_SPRING);
                 break;
 
             case 1:
-                recommendVm.queryRecommendSeason(22);
+                recommendVm.queryRecommendSeason(Constants.RECOMMEND_GROUP_TYPE.SEASON_SUMMER);
                 break;
 
             case 2:
-                recommendVm.queryRecommendSeason(23);
+                recommendVm.queryRecommendSeason(Constants.RECOMMEND_GROUP_TYPE.SEASON_AUTUMN);
                 break;
             case 3:
-                recommendVm.queryRecommendSeason(24);
+                recommendVm.queryRecommendSeason(Constants.RECOMMEND_GROUP_TYPE.SEASON_WINTER);
                 break;
 
         }
