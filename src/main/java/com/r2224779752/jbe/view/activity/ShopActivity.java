@@ -370,7 +370,7 @@ public class ShopActivity extends BaseActivity {
      */
     private void showRetailerWindow() {
         retailerWindow = new RetailerWindow(this, retailerList)
-                .setOnDistanceItemClickListener(new RetailerWindow.OnRetailerItemClickListener() {
+                .setOnRetailerItemClickListener(new RetailerWindow.OnRetailerItemClickListener() {
                     @Override
                     public void onRetailerItemClick(Retailer retailer) {
                         merchantTv.setText(retailer.getRetailerName());

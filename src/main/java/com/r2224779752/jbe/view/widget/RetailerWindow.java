@@ -28,10 +28,7 @@ public class RetailerWindow extends BasePopupWindow<Retailer> {
         super(context, list);
     }
 
-    /**
-     * Named like DistanceWindow's setter, as ShopActivity calls it.
-     */
-    public RetailerWindow setOnDistanceItemClickListener(OnRetailerItemClickListener listener) {
+    public RetailerWindow setOnRetailerItemClickListener(OnRetailerItemClickListener listener) {
         this.mListener = listener;
         return this;
     }
