@@ -58,11 +58,9 @@ public class LettersBar extends View {
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LettersBar);
         if (typedArray != null) {
-            // Indexes are positions within R.styleable.LettersBar and must stay in step with that
-            // array's order.
-            mTextSize = typedArray.getDimensionPixelSize(2, 30);
-            mTextColor = typedArray.getColor(1, Color.parseColor("#C0C4D0"));
-            mTextCheckedColor = typedArray.getColor(0, Color.parseColor("#000000"));
+            mTextSize = typedArray.getDimensionPixelSize(R.styleable.LettersBar_letterSize, 30);
+            mTextColor = typedArray.getColor(R.styleable.LettersBar_letterColor, Color.parseColor("#C0C4D0"));
+            mTextCheckedColor = typedArray.getColor(R.styleable.LettersBar_letterCheckedColor, Color.parseColor("#000000"));
             typedArray.recycle();
 
         }
