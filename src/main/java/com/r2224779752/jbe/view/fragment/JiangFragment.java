@@ -260,8 +260,8 @@ public class JiangFragment extends BaseFragment implements NestedScrollView.OnSc
                 bannerContents.addAll(bannerVo);
                 for (BannerContent content : bannerVo) {
                     // Each content URL is a path relative to this storage prefix.
-                    String fartherUrl = "https://storage.example/images-container/" + content.getContentUrl();
-                    imageUrls.add(fartherUrl);
+                    String url = "https://storage.example/images-container/" + content.getContentUrl();
+                    imageUrls.add(url);
                 }
             }
             banner.setImages(imageUrls);
@@ -527,10 +527,10 @@ public class JiangFragment extends BaseFragment implements NestedScrollView.OnSc
             productIdsList.clear();
             if (vo != null) {
                 hotProductTitleTv.setText(vo.getTitle());
-                final List<Product> homeProductGroupList = vo.getData();
-                if (CommUtil.isListNotEmpty(homeProductGroupList)) {
-                    dataList.addAll(homeProductGroupList);
-                    for (Product product : homeProductGroupList) {
+                final List<Product> homeProductList = vo.getData();
+                if (CommUtil.isListNotEmpty(homeProductList)) {
+                    dataList.addAll(homeProductList);
+                    for (Product product : homeProductList) {
                         productIdsList.add(product.getProductId());
                     }
                 }

@@ -59,8 +59,8 @@ public class ScanShelfFragment extends BaseFragment {
                 }
             }
             list.remove(index);
-            String str = new Gson().toJson(list);
-            ACache.get(mContext).put("SCANED_SHELF", str);
+            String shelfString = new Gson().toJson(list);
+            ACache.get(mContext).put("SCANED_SHELF", shelfString);
             adapter.notifyDataSetChanged();
             updateRemoveAllBtn(list);
         });

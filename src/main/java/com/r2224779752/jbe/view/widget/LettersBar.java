@@ -74,14 +74,14 @@ public class LettersBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int mHeight = getHeight();
-        int mWidth = getWidth();
+        int height = getHeight();
+        int width = getWidth();
         // An empty letter list draws nothing.
         if (mLetters.isEmpty()) {
             return;
         }
         //每个字符所占高度
-        int itemHeight = mHeight / mLetters.size();
+        int itemHeight = height / mLetters.size();
 
         for (int index = 0; index < mLetters.size(); index++) {
             // Paint state is set on every pass because reset() at the end of the loop clears it.
@@ -94,7 +94,7 @@ public class LettersBar extends View {
                 mPaint.setFakeBoldText(true);
             }
             //计算每个字符的x坐标（居中）
-            float x = mWidth / 2 - mPaint.measureText(mLetters.get(index)) / 2;
+            float x = width / 2 - mPaint.measureText(mLetters.get(index)) / 2;
             //计算每个字符的y坐标
             float y = itemHeight * index + itemHeight;
             canvas.drawText(mLetters.get(index), x, y, mPaint);
