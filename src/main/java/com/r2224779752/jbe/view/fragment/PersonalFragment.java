@@ -35,6 +35,7 @@ import com.r2224779752.jbe.view.activity.ShopCollectionActivity;
 import com.r2224779752.jbe.view.activity.SwitchCurrencyActivity;
 import com.r2224779752.jbe.view.activity.WXShareActivity;
 import com.r2224779752.jbe.view.activity.WishListActivity;
+import com.r2224779752.jbe.view.activity.WishListDetailActivity;
 import com.r2224779752.jbe.view.widget.RoundImageView;
 import com.sq.languagelib.MultiLanguageUtil;
 
@@ -354,10 +355,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // Only resultCode is checked, not requestCode. Codes 1 and 2 switch the home screen to
         // ScanFragment or CategoryFragment through EventBus; other codes are ignored.
         switch (resultCode){
-            case 1:
+            case WishListDetailActivity.SCAN_CODE:
                 EventBus.getDefault().post(new HomeFragmentSwitchEvent("ScanFragment"));
                 break;
-            case 2:
+            case WishListDetailActivity.CATEGORY_CODE:
                 EventBus.getDefault().post(new HomeFragmentSwitchEvent("CategoryFragment"));
                 break;
             default:
